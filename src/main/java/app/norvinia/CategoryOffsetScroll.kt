@@ -1,0 +1,21 @@
+package app.norvinia
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshotFlow
+import app.norvinia.models.GamesViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Synchronizes scroll offset with ViewModel.
+ */
+suspend fun categoryOffsetScroll(
+    listState: LazyListState,
+    gamesViewModel: GamesViewModel,
+    currentOffset: MutableIntState
+) {
+    // snapshotFlow emits only on change, and collectLatest cancels a still-running handler when a
+    // newer offset arrives.
+    snapshotFlow { listState.firstVisibleItemScrollOffset }
+        .collectLatest(CategoryOffsetCollector(gamesViewModel, currentOffset))
+}

@@ -1,0 +1,74 @@
+package app.norvinia.util
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.pelreno.lemuroid.R
+
+/**
+ * Every instance registers itself in dialogConfigs and is never removed.
+ */
+class DialogManager(backPress: Boolean = true, act: Activity) {
+    var backPress = backPress
+    var visibility = mutableStateOf(false)
+    var activity:Activity
+    init {
+        this.activity = act
+    }
+    /**
+     * Swaps in an outside state, such as a remembered one, so the UI and onBackPress read the same
+     * object.
+     */
+    fun setVisibilityRemember(visibility:MutableState<Boolean>) {
+        this.visibility = visibility
+    }
+    fun setVisibility(value:Boolean) {
+        dialogConfigs[index].visibility.value = value
+        val _this = this
+        // The status bar uses the dialog colour while the dialog is shown and primary otherwise;
+        // posting to the UI thread lets callers run on any thread.
+        activity.runOnUiThread {
+                if (value) Utils.changeStatusBarColor(_this.activity,R.color.statusBarColor)
+            else
+                Utils.changeStatusBarColor(_this.activity,R.color.primary)
+        }
+    }
+    companion object {
+        private val dialogConfigs = ArrayList<DialogManager>()
+
+        // Hides open dialogs that allow back press; returns true when every dialog was already hidden.
+        fun onBackPress(activity: Activity):Boolean {
+            var dialogHiddenCount = 0
+            dialogConfigs.forEach {
+                if (!it.visibility.value)
+                    dialogHiddenCount++
+            }
+
+            // Walks from the last registered dialog to the first.
+            var index = 0
+            dialogConfigs.forEach {
+                val reverse_index = dialogConfigs.size - 1 - index
+                val dialogConfig = dialogConfigs[reverse_index]
+                if (dialogConfig.visibility.value && dialogConfig.backPress) {
+                    dialogConfig.visibility.value = false
+                }
+                index++
+            }
+            // Exactly one dialog was visible before this press, so restore the primary bar colour.
+            if (dialogHiddenCount+1 == dialogConfigs.size)
+                activity.runOnUiThread {
+                    Utils.changeStatusBarColor(activity,R.color.primary)
+                }
+            // True only when nothing was open, so the caller should handle back itself.
+            return dialogHiddenCount == dialogConfigs.size
+        }
+    }
+    /**
+     * Read before the next init appends this instance, so index equals its position in
+     * dialogConfigs.
+     */
+    var index = dialogConfigs.size
+    init {
+        dialogConfigs.add(this)
+    }
+}

@@ -1,0 +1,90 @@
+package app.norvinia.views
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.norvinia.models.Game
+import app.norvinia.native_.HomeGamesAdapter
+
+import com.pelreno.lemuroid.R
+
+class CategoryCard {
+    companion object {
+        /**
+         * These are shared by every CategoryCard instance, so the first view built, with its
+         * context, padding and games, serves all later cards.
+         */
+        private var nativeView : View? = null
+        private var gamesAdapter : HomeGamesAdapter? = null
+        private var recycleView : RecyclerView? = null
+    }
+
+    @Composable
+    fun ShowSomeCategoryCard(padding : Dp, games : SnapshotStateList<Game>) {
+        val context = LocalContext.current
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = padding),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // 6dp gap above the title.
+            Box(modifier = Modifier.size(6.dp))
+            Box(modifier = Modifier.padding(start = 3.dp), contentAlignment = Alignment.TopStart) {
+                ContentTitles(stringResource(R.string.popular))
+            }
+            LazyRow(
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                // The whole RecyclerView is one LazyRow item; its own horizontal layout manager
+                // does the scrolling.
+                item {
+                    AndroidView(
+                        factory = { loadRecycleView(context, padding, games) },
+                        modifier = Modifier.fillMaxSize()
+                    )
+                }
+            }
+        }
+    }
+
+    // The inflated list view is created once and reused on later calls
+    private fun loadRecycleView(context: Context, padding: Dp, games : SnapshotStateList<Game>) : View {
+        // Only the first call uses padding and games; later calls return the cached view and
+        // ignore both arguments.
+        return if (nativeView == null) {
+            // Inflated with no parent, so AndroidView attaches it.
+            nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_3, null, false)
+            val recyclerView : RecyclerView = nativeView!!.findViewById(R.id.default_rc)
+            gamesAdapter = HomeGamesAdapter(context, true, hasTopMargin = false, externalPadding = padding, hideListGames = true,
+                isTopTen = true, topTenGroupTitle = null)
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL ,false)
+            recyclerView.adapter = gamesAdapter
+            // Games are handed to the adapter once, at inflation; this code does not add them
+            // again on later calls.
+            gamesAdapter!!.addGames(games)
+            nativeView!!
+        } else nativeView!!
+    }
+
+}

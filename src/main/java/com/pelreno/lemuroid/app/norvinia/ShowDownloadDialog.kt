@@ -1,0 +1,12 @@
+package com.pelreno.lemuroid.app.norvinia
+
+private class ShowDownloadDialog(
+    private val activity: GameActivity,
+) : () -> Unit {
+    /**
+     * Opens the dialog without touching the stored URL or downloadChosen.
+     */
+    override fun invoke() {
+        activity.showDownloadDialog()
+    }
+}

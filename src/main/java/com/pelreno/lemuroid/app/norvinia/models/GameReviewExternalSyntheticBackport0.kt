@@ -1,0 +1,1 @@
+package com.pelreno.lemuroid.app.norvinia.models

@@ -1,0 +1,12 @@
+package com.pelreno.lemuroid.app.norvinia.tabs
+
+import com.pelreno.lemuroid.app.norvinia.models.GameManager
+
+/**
+ * Writes the favorite flag unchecked into the state of its bound game.
+ */
+internal class FavoritesTabFavoriteUpdater(val game: GameManager) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        game.favoriteMutable.value = p1
+    }
+}

@@ -1,0 +1,49 @@
+package com.pelreno.lemuroid.app.norvinia.views
+
+import android.widget.Toast
+import com.pelreno.lemuroid.R
+import com.pelreno.lemuroid.app.norvinia.MainActivityNorvinia
+import com.pelreno.lemuroid.app.norvinia.models.GameReview
+
+/**
+ * Updates the shared review object only when the send succeeded.
+ */
+internal class ReviewDialogSubmitResultHandler(
+    private val setShowDialog: kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit>,
+    private val gameReview: GameReview,
+    private val onReview: kotlin.jvm.functions.Function1<GameReview, kotlin.Unit>,
+    private val context: android.content.Context,
+    private val textEdit: androidx.compose.runtime.MutableState<kotlin.String>,
+    private val starsEdit: androidx.compose.runtime.MutableState<kotlin.Int>,
+    private val loading: androidx.compose.runtime.MutableState<kotlin.Boolean>
+) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+
+    override fun invoke(success: kotlin.Boolean): kotlin.Unit {
+        if (success) {
+            setShowDialog.invoke(false)
+            // The review is filled in before onReview, so the caller receives the new comment,
+            // stars and author.
+            gameReview.comment = textEdit.value
+            gameReview.stars = starsEdit.value
+            gameReview.mine = true
+            // Calling toString() on a null value gives the text "null", so these two fields are
+            // never null.
+            gameReview.imageUrl = MainActivityNorvinia.account?.photoUrl.toString()
+            gameReview.name = MainActivityNorvinia.account?.displayName.toString()
+            onReview.invoke(gameReview)
+            Toast.makeText(
+                context,
+                context.getString(R.string.review_sent),
+                Toast.LENGTH_LONG
+            ).show()
+        } else {
+            Toast.makeText(
+                context,
+                context.getString(R.string.error_review_the_game),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+        // Cleared for both outcomes, so the dialog always leaves its loading state.
+        loading.value = false
+    }
+}
