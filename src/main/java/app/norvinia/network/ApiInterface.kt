@@ -226,11 +226,16 @@ interface ApiInterface {
 
     // Factory methods that create the Retrofit service
     companion object {
+        // The system property norvinia.backend (for example http://127.0.0.1:8089) points both
+        // bases at another server; without it the code's own host is used.
+        private val backend: String get() = System.getProperty("norvinia.backend", "https://api.backend.example")
+
+
         // Builds a new Retrofit and Gson converter on every call.
         fun create(): ApiInterface {
             return retrofit2.Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.backend.example/api/app/")
+                .baseUrl("$backend/api/app/")
                 .build()
                 .create(ApiInterface::class.java)
         }
@@ -240,7 +245,7 @@ interface ApiInterface {
         fun messaging(): ApiInterface {
             return retrofit2.Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.backend.example/api/messaging/")
+                .baseUrl("$backend/api/messaging/")
                 .build()
                 .create(ApiInterface::class.java)
         }

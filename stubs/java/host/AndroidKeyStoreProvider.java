@@ -1,0 +1,83 @@
+// Stand-in for the device's "AndroidKeyStore" security provider, which the JVM under Robolectric lacks:
+// an in-memory key store and an AES key generator that stores each generated key under the alias of
+// its KeyGenParameterSpec. The host side installs it (test setup, the start runner); app code never does.
+package host;
+
+import android.security.keystore.KeyGenParameterSpec;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+
+public final class AndroidKeyStoreProvider extends Provider {
+  static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+  private AndroidKeyStoreProvider() {
+    super("AndroidKeyStore", "1.0", "In-memory stand-in for the AndroidKeyStore provider");
+    put("KeyStore.AndroidKeyStore", Store.class.getName());
+    put("KeyGenerator.AES", AesGenerator.class.getName());
+  }
+
+  /** Registers the provider once; later calls do nothing. */
+  public static synchronized void install() {
+    if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new AndroidKeyStoreProvider());
+  }
+
+  public static final class Store extends KeyStoreSpi {
+    @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+    @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+    @Override public Certificate engineGetCertificate(String alias) { return null; }
+    @Override public Date engineGetCreationDate(String alias) { return KEYS.containsKey(alias) ? new Date() : null; }
+    @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+    @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
+    @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
+    @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+    @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+    @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+    @Override public int engineSize() { return KEYS.size(); }
+    @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+    @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+    @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+    @Override public void engineStore(OutputStream stream, char[] password) {}
+    @Override public void engineLoad(InputStream stream, char[] password) {}
+  }
+
+  public static final class AesGenerator extends KeyGeneratorSpi {
+    private String alias;
+    private int bits = 256;
+
+    @Override protected void engineInit(SecureRandom random) {}
+    @Override protected void engineInit(int keySize, SecureRandom random) { bits = keySize; }
+    @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+      KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+      alias = spec.getKeystoreAlias();
+      if (spec.getKeySize() > 0) bits = spec.getKeySize();
+    }
+
+    @Override protected SecretKey engineGenerateKey() {
+      try {
+        KeyGenerator generator = KeyGenerator.getInstance("AES", "SunJCE");
+        generator.init(bits);
+        SecretKey key = generator.generateKey();
+        if (alias != null) KEYS.put(alias, key);
+        return key;
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+}
