@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia.models
+package app.norvinia.models
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.google.gson.annotations.SerializedName
