@@ -218,7 +218,7 @@ class GameActivity : ComponentActivity() {
                     val gottaOpenGame = GameInstallManager.getGameById(game?.id!!)?: return@showInterstitial
                     // Until the social networks notice has been seen, the game is held in
                     // gameToOpen and the dialog opens instead of the game.
-                    if (!AppSettings.getNoticedSocialNetworksToPlay()) {
+                    if (!AppSettings.noticedSocialNetworksToPlay) {
                         gameToOpen = gottaOpenGame
                         showSocialNetworkDialog.value = true
                     } else {

@@ -21,7 +21,7 @@ class GoogleLoginCallback(
         if (user.body() != null) {
             val loggedInUser = user.body()!!
             // Set before saving, so the stored user is marked as not anonymous.
-            loggedInUser.anonym = false
+            loggedInUser.isAnonym = false
             AppSettings.saveUser(context, loggedInUser)
             AppSettings.checkUserPhoto(context, user.body()!!, account)
             onLogin(loggedInUser)

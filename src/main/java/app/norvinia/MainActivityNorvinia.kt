@@ -211,10 +211,10 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             Configuration.ORIENTATION_PORTRAIT -> {
                 // Both orientations compute the same value. It goes to `newColumnSize`, while
                 // `columnSize` stays as set in `onCreate`.
-                AppSettings.Mutable.newColumnSize = Utils.calculateGridColumns(this, 110)
+                AppSettings.Mutable.setNewColumnSize(Utils.calculateGridColumns(this, 110))
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
-                AppSettings.Mutable.newColumnSize = Utils.calculateGridColumns(this, 110)
+                AppSettings.Mutable.setNewColumnSize(Utils.calculateGridColumns(this, 110))
             }
         }
     }

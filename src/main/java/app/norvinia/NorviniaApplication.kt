@@ -139,17 +139,17 @@ class NorviniaApplication {
 
         // Expired when at least 120000 ms, that is 2 minutes, have passed since the game was
         // opened.
-        val expired = (System.currentTimeMillis() - AppSettings.getTimeWhenOpenGame()) >= 120_000L
+        val expired = (System.currentTimeMillis() - AppSettings.timeWhenOpenGame) >= 120_000L
 
         // Leaving a game for any screen other than the game or remove-ads screens after 2 minutes
         // shows the review dialog instead of the ad path.
-        if (AppSettings.getWasInGameActivity() &&
+        if (AppSettings.wasInGameActivity &&
             !activity.localClassName.equals("com.pelreno.lemuroid.app.mobile.feature.game.GameActivity") &&
             expired &&
             !"billing.RemoveAdsActivityV2".equals(activity.localClassName)
         ) {
             // Cleared before showing, so the dialog is offered at most once per game visit.
-            AppSettings.setWasInGameActivity(false)
+            AppSettings.wasInGameActivity = false
             AppReviewController.showDialogIfAvailable(activity)
             return
         }
@@ -162,7 +162,7 @@ class NorviniaApplication {
             appInForeground = true
 
             // Mostra app open ad v2
-            AppLifecycleObserver.getAppOpenAdManagerV2()
+            AppLifecycleObserver.appOpenAdManagerV2
                 .showAdIfAvailable(activity, object : AppOpenAdManagerV2.OnShowAdCompleteListener {
                     override fun onShowAdComplete() {
                     }

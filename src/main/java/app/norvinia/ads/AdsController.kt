@@ -215,10 +215,10 @@ class AdsController {
             ADMOB_INTERSTITIAL_INTERVAL= SharedPreferencesManager.getInt(context,
                 ADMOB_INTERSTITIAL_INTERVAL_KEY
             )
-            ADMOB_BANNER = SharedPreferencesManager.getString(context, ADMOB_BANNER_KEY)
-            ADMOB_INTERSTITIAL = SharedPreferencesManager.getString(context, ADMOB_INTERSTITIAL_KEY)
-            ADMOB_APP_OPEN = SharedPreferencesManager.getString(context, ADMOB_APP_OPEN_KEY)
-            ADMOB_NATIVE = SharedPreferencesManager.getString(context, ADMOB_NATIVE_KEY)
+            ADMOB_BANNER = SharedPreferencesManager.getString(context, ADMOB_BANNER_KEY) ?: ""
+            ADMOB_INTERSTITIAL = SharedPreferencesManager.getString(context, ADMOB_INTERSTITIAL_KEY) ?: ""
+            ADMOB_APP_OPEN = SharedPreferencesManager.getString(context, ADMOB_APP_OPEN_KEY) ?: ""
+            ADMOB_NATIVE = SharedPreferencesManager.getString(context, ADMOB_NATIVE_KEY) ?: ""
             bannerReady.value = true
             inGameNativeReady.value = true
             gameActivityNativeReady.value = true

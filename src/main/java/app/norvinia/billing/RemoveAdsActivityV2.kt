@@ -555,8 +555,8 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
                 ) {
 
                     TicketDetails().TicketEdgeCanvas(
-                        edgeRadius = 12,
-                        canvasColor = Style.Color.primary
+                        numberOfTriangles = 12,
+                        color = Style.Color.primary
                     )
 
 

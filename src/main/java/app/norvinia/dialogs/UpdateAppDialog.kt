@@ -44,7 +44,7 @@ class UpdateAppDialog {
         // This check runs on every composition, so settings that arrived before this call open the
         // dialog right away instead of waiting for the listener.
         if(canShowDialog()) dialogManager.setVisibility(true)
-        if(!dialogManager.getVisibility().value) {
+        if(!dialogManager.visibility.value) {
             // Show the dialog once remote settings arrive and require an update
             AppSettings.remoteSettingsListener.add {
                 if(canShowDialog()) dialogManager.setVisibility(true)
@@ -53,7 +53,7 @@ class UpdateAppDialog {
         // Content is composed only while visible. Nothing in this dialog sets visibility back to
         // false, and the full-screen scrim below has an empty click handler that consumes taps, so
         // the screen behind stays blocked while it shows.
-        if(dialogManager.getVisibility().value) {
+        if(dialogManager.visibility.value) {
 
             // Background
             Box(

@@ -167,7 +167,7 @@ class FetchDownloader {
                             if (download.id == game.downloadId) {
                                 val justUpdated = GameInstallManager.gameList[index].status != 5
                                 GameInstallManager.gameList[index].status = 5
-                                GameInstallManager.gameList[index].progress = progress
+                                GameInstallManager.gameList[index].progress = progress.toFloat()
 
                                 // Persist only on status transition, not every progress tick
                                 if (justUpdated) {
@@ -184,8 +184,8 @@ class FetchDownloader {
                                     )
                                 }
                                 game.notificationController?.let {controller ->
-                                    controller.text = "$progress%"
-                                    controller.subText = game.size.toString()
+                                    controller.setText("$progress%")
+                                    controller.setSubText(game.size.toString())
                                     controller.setProgress(100, progress)
                                     controller.build()
                                 }

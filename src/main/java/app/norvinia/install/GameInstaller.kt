@@ -318,7 +318,7 @@ class GameInstaller(context: Context, val game: GameManager) {
             val gameRepo = repo.getGameById(game.id)
             if (gameRepo != null) {
                 gameRepo.status = GameStatus.INSTALLING
-                gameRepo.progress = percent
+                gameRepo.progress = percent.toFloat()
             }
         }
     }

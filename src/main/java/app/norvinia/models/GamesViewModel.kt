@@ -177,7 +177,7 @@ class GamesViewModel : ViewModel() {
             // number.
             val incompleteInList = (3 until list.size - 1).random()
             val gameAd = Game()
-            gameAd.ads = true
+            gameAd.isAds = true
             gameAd.id = addedGamesCount
             list.add(incompleteInList, gameAd)
             return list.toList()

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 object NetworkMonitor {
     private val _isConnected = MutableStateFlow(false)
-    val isConnectedFlow: StateFlow<Boolean> = _isConnected.asStateFlow()
-    val isConnected: Boolean get() = _isConnected.value
+    fun isConnectedFlow(): StateFlow<Boolean> = _isConnected.asStateFlow()
+    fun isConnected(): Boolean = _isConnected.value
 
     private var registered = false
 

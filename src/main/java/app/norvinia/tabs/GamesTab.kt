@@ -75,7 +75,7 @@ class GamesTab {
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.fillMaxSize()
             ) {
-                if (controller.isNative()) {
+                if (controller.isNative) {
                     // The factory runs only when the view is first created, so the click handler
                     // is bound once for the life of this view.
                     AndroidView(
@@ -89,7 +89,7 @@ class GamesTab {
                         columns = GridCells.Fixed(AppSettings.Mutable.columnSize),
                         modifier = Modifier.fillMaxWidth().height(300.dp),
                         state = LazyGridState(),
-                        contentPadding = PaddingValues(controller.getPadding()),
+                        contentPadding = PaddingValues(controller.padding),
                         content = {
                             items(GameInstallManager.getGameList().size) { index ->
                                 val game = GameInstallManager.getGameList()[index]

@@ -70,6 +70,7 @@ import app.norvinia.util.Style
 import app.norvinia.util.Utils
 import app.norvinia.views.ContentTitles
 import app.norvinia.views.ErrorLoadGames
+import app.norvinia.views.GameItem3
 
 import com.pelreno.lemuroid.R
 
@@ -309,7 +310,7 @@ class HomeTabNative {
                             games,
                             key = { it.title.replace(" ", "_") }
                         ) { game ->
-                            GameItem(game, cellMinSize)
+                            Box(modifier = Modifier.width(cellMinSize.dp)) { GameItem3(game, GamesViewModel.padding) }
                         }
                     }
                 }

@@ -50,7 +50,7 @@ fun ContentTitles( text: String) {
                 .align(Alignment.TopEnd),
             contentAlignment = Alignment.TopStart,
         ){
-            TicketDetails().TicketEdgeCanvas(sides = 3, colour = Style.Color.background, rotate = true)
+            TicketDetails().TicketEdgeCanvas(numberOfTriangles = 3, color = Style.Color.background, alignRight = true)
         }
     }
 }

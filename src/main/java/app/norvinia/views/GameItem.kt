@@ -65,11 +65,11 @@ fun GameItem(
             .background(background2)
             .clickable {
                 // Ad cards get no details screen, so tapping one does nothing here.
-                if (!game.isAds())
+                if (!game.isAds)
                     openGameDetails(game, context)
             },
     ) {
-        if (game.isAds()) {
+        if (game.isAds) {
             Box {
                 // Empty boxes reserve the card's size for the ad laid over them
                 Column {
@@ -205,7 +205,7 @@ fun GameItem(
                                                 .fillMaxWidth()
                                                 .padding(top = 1.dp),
                                             rating = game.rating,
-                                            iconSize = 10.dp,
+                                            size = 10.dp,
                                         )
                                     }
 

@@ -67,7 +67,7 @@ fun GameItem3(
             .background(bgColor)
             .clickable {
                 // Ad items share this clickable card but never open game details.
-                if (!game.isAds()) {
+                if (!game.isAds) {
                     openGameDetails(game, context)
                 }
             },
@@ -76,7 +76,7 @@ fun GameItem3(
 
 
     ) {
-        if(game.isAds()){
+        if(game.isAds){
             // The game id, as text, is what identifies this ad slot to AdsController.
             AdsController.ShowInGamesNativeAd(context, game.id.toString())
         }

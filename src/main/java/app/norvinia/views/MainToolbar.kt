@@ -43,7 +43,7 @@ fun MainToolBar(activity: Activity) {
             Box(Modifier.weight(1f).fillMaxHeight()) {
                     Row(Modifier.fillMaxHeight().fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         // If the scope or sheet state is still null, the tap does nothing.
-                        ToolbarButton(icon = Icons.Filled.Menu, isScaling = false, onClick = { HomeMenu.scope?.launch { HomeMenu.sheetState?.show() } })
+                        ToolbarButton(icon = Icons.Filled.Menu, isEnd = false, onClick = { HomeMenu.scope?.launch { HomeMenu.sheetState?.show() } })
                         // Collection pauses while the lifecycle is below STARTED; a new value
                         // recomposes and adds or removes the button.
                         val canShowAds = AdsController.CAN_SHOW_ADS.collectAsStateWithLifecycle()
@@ -73,8 +73,8 @@ fun MainToolBar(activity: Activity) {
 
                                     ToolbarButton(
                                         true,
-                                        imageId = R.drawable.no_ads,
-                                        vMargin = vMargin,
+                                        image = R.drawable.no_ads,
+                                        topPadding = vMargin,
                                         onClick = { context.startActivity(Intent(context, RemoveAdsActivityV2::class.java)) }
                                     )
                                 }
@@ -116,9 +116,9 @@ fun MainToolBar(activity: Activity) {
                 Row(Modifier.fillMaxHeight().fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.End) {
                     ToolbarButton(
                         true,
-                        imageId = R.drawable.settings_icon,
-                        isScaling = true,
-                        hMargin = 24.dp,
+                        image = R.drawable.settings_icon,
+                        isEnd = true,
+                        size = 24.dp,
                         onClick = { activity.startActivity(Intent(activity, SettingsActivity::class.java)) }
                     )
                 }

@@ -3,7 +3,7 @@ package app.norvinia.views
 import androidx.compose.ui.layout.Placeable
 
 /** Linea orizzontale con gap tra i children graficamente adiacenti. */
-private class Row(
+internal class Row(
     val placeables: List<Placeable>,
     val horizontalGapPx: Int,
 ) {

@@ -43,7 +43,7 @@ fun ZoomableImage(
     val screenHeight = configuration.screenHeightDp.dp
 
     // The reset runs only when zoomed; clearing the flag first makes a repeat call do nothing.
-    zoomableImageController.addListener(callback = {
+    zoomableImageController.addListener(listener = {
 
         if (zoomableImageController.isZoom.value) {
             zoomableImageController.isZoom.value = false

@@ -88,9 +88,9 @@ object LegacyDataMigrator {
                         status = legacy.status,
                         progress = legacy.progress,
                         favorite = legacy.id in favIds,
-                        playedIndex = legacy.id in playedIds,
-                        dateAdded = System.currentTimeMillis() - (legacyGames.size - index),
-                        lastPlayed = if (playedIds.containsKey(legacy.id)) System.currentTimeMillis() - (playedIds[legacy.id] ?: 0) else 0L
+                        played = legacy.id in playedIds,
+                        addedAt = System.currentTimeMillis() - (legacyGames.size - index),
+                        playedAt = if (playedIds.containsKey(legacy.id)) System.currentTimeMillis() - (playedIds[legacy.id] ?: 0) else 0L
                     )
                 }
                 dao.insertOrReplaceAll(entities)

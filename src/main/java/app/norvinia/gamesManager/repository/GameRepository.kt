@@ -569,7 +569,7 @@ class GameRepository private constructor(context: Context) {
             progress = progress,
             favorite = favorite,
             played = this@GameRepository.playedGames.any { it.id == id },
-            lastPlayedAt = if (this@GameRepository.playedGames.any { it.id == id }) System.currentTimeMillis() else 0L,
+            playedAt = if (this@GameRepository.playedGames.any { it.id == id }) System.currentTimeMillis() else 0L,
         )
     }
 

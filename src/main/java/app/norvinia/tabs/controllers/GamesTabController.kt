@@ -39,7 +39,7 @@ class GamesTabController {
         // first openGame lambda stays the one in use.
         if(nativeView == null) {//Only one time - first time
             nativeView = LayoutInflater.from(context)!!.inflate(R.layout.default_recycle_view_2, null, false)
-            recycleView = nativeView!!.findViewById(R.id.default_rc) as RecyclerView
+            recycleView = nativeView!!.findViewById<RecyclerView>(R.id.default_rc)
             val params = recycleView!!.layoutParams as ConstraintLayout.LayoutParams
             params.leftMargin = Utils.dpToPx(context, padding)
             params.rightMargin = Utils.dpToPx(context, padding)
@@ -47,7 +47,7 @@ class GamesTabController {
             // The context must be an Activity, otherwise this cast throws.
             gamesAdapter = GamesAdapter(context, context as Activity)
             gamesAdapter!!.setGames(GameInstallManager.getGameList())
-            layoutManager = GridLayoutManager(context, AppSettings.Mutable.getColumnSize())
+            layoutManager = GridLayoutManager(context, AppSettings.Mutable.columnSize)
             recycleView!!.layoutManager = layoutManager
             // Runs the span change on the UI thread, then rebinds every item so cells lay out for
             // the new column count.

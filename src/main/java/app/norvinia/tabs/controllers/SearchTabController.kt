@@ -55,13 +55,13 @@ class SearchTabController {
         if(query.length > 0) {
             inputService?.hideSoftwareKeyboard()
 
-            gamePagination.setMaxPages(0)
+            gamePagination.maxPages = 0
             Handler(Looper.getMainLooper()).post {
                 homeGamesAdapter?.clearGames()
             }
             homeGamesAdapter?.clearGames()
             gamePagination.loading.value = true
-            gamePagination.setNextPage(1)
+            gamePagination.nextPage = 1
             searchGames(query)
         }
     }
@@ -74,13 +74,13 @@ class SearchTabController {
         nothingFound.value = false
         gamePagination.errorVisible.value = false
         val lang = Locale.getDefault().language
-        if(gamePagination.getNextPage() == 1){
+        if(gamePagination.nextPage == 1){
             gamePagination.loading.value = true
             Handler(Looper.getMainLooper()).post {
                 homeGamesAdapter?.clearGames()
             }
         }
-        val call = ApiInterface.create().searchGames(gamePagination.getNextPage(), lang, query)
+        val call = ApiInterface.create().searchGames(gamePagination.nextPage, lang, query)
 
         call.enqueue(object : Callback<GameResponse> {
             override fun onFailure(call: Call<GameResponse>, t: Throwable) {
@@ -95,19 +95,19 @@ class SearchTabController {
                 gamePagination.loading.value = false
                 // A missing body is handled the same way as a network failure.
                 if(response.body() != null) {
-                    gamePagination.setLoadingMore(false)
+                    gamePagination.isLoadingMore = false
                     gameListController.bottomLoadingVisible.value = false
                     if(response.body()!!.games.isNotEmpty()){
                         // This still reads the page just requested, so asking for page 2 or later
                         // shows the down indicator.
-                        if(gamePagination.getNextPage() > 1) {
+                        if(gamePagination.nextPage > 1) {
                             gameListController.downVisible.value = true
                         }
-                        gamePagination.setMaxGamesPerPage(response.body()!!.maxGames)
+                        gamePagination.maxGamesPerPage = response.body()!!.maxGames
                         // The page to request next comes from the server, not from counting
                         // locally.
-                        gamePagination.setNextPage(response.body()!!.nextPage)
-                        gamePagination.setMaxPages(response.body()!!.pages)
+                        gamePagination.nextPage = response.body()!!.nextPage
+                        gamePagination.maxPages = response.body()!!.pages
                         homeGamesAdapter?.addGames(response.body()!!.games)
                     }else{
                         // An empty page sets nothingFound whatever page was requested.
@@ -125,21 +125,21 @@ class SearchTabController {
      * seconds, and only when context is set.
      */
     fun errorToLoad() {
-        if(gamePagination.getNextPage() == 1){//First is loaded data
+        if(gamePagination.nextPage == 1){//First is loaded data
             gamePagination.errorVisible.value = true
-        }else if (context != null && !gamePagination.getErrorToastShowed()) {
-            gamePagination.setErrorToastShowed(true)
+        }else if (context != null && !gamePagination.errorToastShowed) {
+            gamePagination.errorToastShowed = true
             val context = this.context!!
             Toast.makeText(context, context.getString(R.string.error_load_more_games), Toast.LENGTH_LONG).show()
             // Re-enables the toast after 7000 ms; this runs on the Timer thread.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    gamePagination.setErrorToastShowed(false)
+                    gamePagination.errorToastShowed = false
                 }
             }, 7000)
         }
         // Loading-more and the bottom spinner are cleared on every failure path.
-        gamePagination.setLoadingMore(false)
+        gamePagination.isLoadingMore = false
         gameListController.bottomLoadingVisible.value = false
     }
 
@@ -156,7 +156,7 @@ class SearchTabController {
             params.rightMargin = Utils.dpToPx(context, padding)
             recycleView!!.layoutParams = params
             homeGamesAdapter = HomeGamesAdapter(context)
-            val layoutManager = GridLayoutManager(context, AppSettings.Mutable.getColumnSize())
+            val layoutManager = GridLayoutManager(context, AppSettings.Mutable.columnSize)
             AppSettings.Mutable.getColumnSizeListener().add {
                 // Posting to the RecyclerView applies the new span count and the rebind on its UI
                 // thread.

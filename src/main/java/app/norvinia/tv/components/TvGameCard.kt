@@ -55,6 +55,7 @@ import app.norvinia.models.GameManager
 import app.norvinia.util.Style
 import app.norvinia.util.Utils
 import app.norvinia.views.RatingBar
+import app.norvinia.views.roundViews
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Scale
@@ -196,7 +197,7 @@ fun TvGameCard(
                             // layout slot.
                             Box(modifier = Modifier.fillMaxWidth().fillMaxHeight().offset(y=(-1.5).dp)) {
                                 Text(
-                                    Utils.roundViews(game.views),
+                                    roundViews(game.views),
                                     modifier = Modifier
                                         .padding(bottom = 1.5.dp * 0)
                                         .align(Alignment.Center),

@@ -90,7 +90,7 @@ fun TvGameRow(
             itemsIndexed(items = games, key = { _, item -> item.id }) { _, game ->
                 TvGameCard(
                     game = game,
-                    onFocusedImageChanged = onFocusedImageChanged,
+                    onFocusChange = { url -> url?.let { onFocusedImageChanged?.invoke(it) } },
                     onClick = { onGameClick(game) }
                 )
             }
@@ -144,8 +144,8 @@ fun TvGameRowFromManagers(
             // Keys come from GameManager ids and must be unique within the row.
             itemsIndexed(items = games, key = { _, gm -> gm.id }) { _, gm ->
                 TvGameCardFromManager(
-                    manager = gm,
-                    onFocusedImageChanged = onFocusedImageChanged,
+                    gameManager = gm,
+                    onFocusChange = { url -> url?.let { onFocusedImageChanged?.invoke(it) } },
                     onClick = { onGameClick(gm) }
                 )
             }

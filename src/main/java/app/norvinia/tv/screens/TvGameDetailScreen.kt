@@ -125,7 +125,7 @@ fun TvGameDetailScreen(
     }
 
     TvDynamicBackground(
-        imageUrl = game.logo,
+        focusedImageUrl = game.logo,
         modifier = modifier
     ) {
         val scrollState = rememberScrollState()
@@ -464,7 +464,7 @@ private fun TvReviewItem(review: GameReview) {
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.weight(1f)
                 )
-                RatingBar2(review.stars, 14.dp)
+                RatingBar2(review.stars.toDouble(), 14.dp)
             }
             if (review.comment.isNotBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))

@@ -105,8 +105,8 @@ fun TvHomeScreen(
     }
 
     TvDynamicBackground(
-        imageUrl = focusedImageUrl,
-        isFromTop = gradientFromTop,
+        focusedImageUrl = focusedImageUrl,
+        bgAtTop = gradientFromTop,
         modifier = modifier
     ) {
         Column(
@@ -122,7 +122,7 @@ fun TvHomeScreen(
                     title = "Populares",
                     games = viewModel.popularGames,
                     onGameClick = { onGameClick(it) },
-                    onFocusedGame = { onFocusedImage(it, true) }
+                    onFocusedImageChanged = { onFocusedImage(it, true) }
                 )
             }
 
@@ -132,7 +132,7 @@ fun TvHomeScreen(
                     title = "Adicionados Recentemente",
                     games = viewModel.allGames,
                     onGameClick = { onGameClick(it) },
-                    onFocusedGame = { onFocusedImage(it, false) }
+                    onFocusedImageChanged = { onFocusedImage(it, false) }
                 )
             }
 
@@ -140,9 +140,9 @@ fun TvHomeScreen(
             if (viewModel.favoriteGames.isNotEmpty()) {
                 TvGameRowFromManagers(
                     title = "Favoritos",
-                    gameManagers = viewModel.favoriteGames,
-                    onGameManagerClick = { onGameManagerClick(it) },
-                    onFocusedGameManager = { onFocusedImage(it, false) }
+                    games = viewModel.favoriteGames,
+                    onGameClick = { onGameManagerClick(it) },
+                    onFocusedImageChanged = { onFocusedImage(it, false) }
                 )
             }
 

@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.norvinia.util.Style
 import com.pelreno.lemuroid.R
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -89,4 +90,30 @@ fun RatingBar(
             Spacer(Modifier.weight(1f))
         }
     }
+}
+
+/**
+ * Compact, read-only form of [RatingBar]: the stars sit side by side at their own width, in the
+ * app's yellow. 3.5 gives three filled stars, a half star and one empty star.
+ */
+@Composable
+fun RatingBar2(rating: Double, size: Dp, modifier: Modifier = Modifier, stars: Int = 5) {
+    val filledStars = floor(rating).toInt().coerceIn(0, stars)
+    val halfStar = filledStars < stars && rating % 1 != 0.0
+    val unfilledStars = stars - filledStars - if (halfStar) 1 else 0
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        repeat(filledStars) { StarIcon(R.drawable.star_full, size) }
+        if (halfStar) StarIcon(R.drawable.half_star, size)
+        repeat(unfilledStars) { StarIcon(R.drawable.star, size) }
+    }
+}
+
+@Composable
+private fun StarIcon(drawable: Int, size: Dp) {
+    Icon(
+        imageVector = ImageVector.vectorResource(drawable),
+        contentDescription = null,
+        modifier = Modifier.size(size),
+        tint = Style.Color.yellow
+    )
 }

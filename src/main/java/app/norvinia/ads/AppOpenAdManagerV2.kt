@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia.ads
 
 import android.app.Activity
 import android.content.Context

@@ -1,22 +1,19 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
-import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -26,35 +23,33 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import app.norvinia.AppSettings
+import app.norvinia.GameActivity
+import app.norvinia.models.Game
+import app.norvinia.models.GamesViewModel
+import app.norvinia.util.Style
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.GameActivity
-import com.pelreno.lemuroid.app.norvinia.Style
-import com.pelreno.lemuroid.app.norvinia.models.Game
-import com.pelreno.lemuroid.app.norvinia.models.GameViewModel
 
+/**
+ * The view model's games as a grid of AppSettings.Mutable.columnSize columns, with its error,
+ * loading and more-games indicators. The rows are not lazy, so the list can sit inside a lazy
+ * column; the caller loads the pages.
+ */
 @Composable
-fun GameListV3(
-    columnCount: Int,
-    controller: GameListController = GameListController()
-) {
-    val itemPadding: Dp = 3.dp
-    val state = rememberLazyGridState()
-    val viewModel: GameViewModel = viewModel()
-    val games: List<Game> = viewModel.games
+fun GameListV3(gamesViewModel: GamesViewModel) {
+    val itemPadding = GamesViewModel.padding
+    val columnCount = AppSettings.Mutable.columnSize
     val context = LocalContext.current
 
-    // The constant key makes this run once when the list enters composition, not on each
-    // recomposition. The toast callback keeps the context from that first run.
+    // The constant key makes this run once when the list enters composition. The toast callback
+    // keeps the context from that first run.
     LaunchedEffect(true) {
-        viewModel.loadGames()
-        viewModel.setOnErrorLoadMore {
+        gamesViewModel.onErrorLoadMore = {
             Toast.makeText(
                 context,
                 context.getString(R.string.error_load_more_games),
@@ -63,37 +58,39 @@ fun GameListV3(
         }
     }
 
-    Box(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
-        LazyVerticalGrid(
-            columns = GridCells.Fixed(columnCount),
+    Box(modifier = Modifier.fillMaxWidth()) {
+        Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .fillMaxHeight()
                 .padding(itemPadding),
-            state = state
+            verticalArrangement = Arrangement.Top
         ) {
-            // Keys must be unique in a lazy grid, so two games with the same id make it throw. The
-            // existing request runs on every composition of the last item, not just once.
-            itemsIndexed(games, key = { _, game -> game.id }) { index, game ->
-                GameItem(game = game, padding = itemPadding)
-                // Reaching the last item requests the next page.
-                if (index == games.size - 1) viewModel.loadGames()
+            // One row per chunk; the last row is padded with empty cells so each stays the same
+            // width.
+            gamesViewModel.games.chunked(columnCount).forEach { row ->
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
+                    for (i in 0 until columnCount) {
+                        val game = row.getOrNull(i)
+                        Box(modifier = Modifier.weight(1f)) {
+                            if (game != null) GameItem(game = game, padding = itemPadding)
+                        }
+                    }
+                }
             }
         }
 
         // The full-screen error shows only while nextPage is still 1, meaning the first page
-        // failed. Failures on later pages go to the toast registered above, and the loaded list
-        // stays visible.
-        if (viewModel.state.error.value && viewModel.nextPage == 1) {
+        // failed. Failures on later pages go to the toast registered above.
+        if (gamesViewModel.state.error.value && gamesViewModel.nextPage == 1) {
             ErrorLoadGames(
-                onRetry = {
-                    viewModel.nextPage = 1
-                    viewModel.loadGames()
+                onReload = {
+                    gamesViewModel.nextPage = 1
+                    gamesViewModel.loadGames()
                 }
             )
         }
 
-        if (viewModel.state.loading.value) {
+        if (gamesViewModel.state.loading.value) {
             // A 19dp corner radius on a 38dp square makes the box a circle.
             Box(
                 modifier = Modifier
@@ -107,9 +104,8 @@ fun GameListV3(
             }
         }
 
-        // The first load spins in the centre. Later pages spin at the bottom so the loaded items
-        // stay in view.
-        if (viewModel.state.loadingMore.value) {
+        // Later pages spin at the bottom so the loaded items stay in view.
+        if (gamesViewModel.state.loadingMore.value) {
             Box(
                 modifier = Modifier
                     .padding(vertical = 20.dp, horizontal = 0.dp)
@@ -123,7 +119,7 @@ fun GameListV3(
             }
         }
 
-        if (viewModel.moreIconVisible.value) {
+        if (gamesViewModel.moreIconVisible.value) {
             Box(
                 modifier = Modifier
                     .padding(vertical = 20.dp, horizontal = 0.dp)
@@ -132,9 +128,6 @@ fun GameListV3(
                     .clip(RoundedCornerShape(19.dp))
                     .background(Style.Color.primary)
                     .align(Alignment.BottomCenter)
-                    .clickable {
-
-                    }
             ) {
                 Image(
                     painter = painterResource(R.drawable.double_down_icon),

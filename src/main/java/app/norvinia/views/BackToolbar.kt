@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.app.Activity
 import android.content.Intent
@@ -25,16 +25,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.norvinia.SettingsActivity
+import app.norvinia.util.Style
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.SettingsActivity
-import com.pelreno.lemuroid.app.norvinia.Style
 
 /**
  * Full-width bar with a back button, a centred logo and subtitle, and a settings button. Both
- * buttons act on the passed activity, not on LocalContext.
+ * buttons act on the passed activity, not on LocalContext. isSettings leaves the settings button
+ * out, for the settings screen itself.
  */
 @Composable
-fun BackToolbar(activity: Activity) {
+fun BackToolbar(activity: Activity, isSettings: Boolean = false) {
     val context = LocalContext.current
     Box(
         Modifier
@@ -56,9 +57,8 @@ fun BackToolbar(activity: Activity) {
                     // Finishes the passed activity, which returns to whatever is below it in the
                     // task.
                     ToolbarButton(
-                        enabled = true,
-                        iconID = R.drawable.back_icon,
-                        consumePadding = false,
+                        isDrawable = true,
+                        image = R.drawable.back_icon,
                         onClick = { activity.finish() }
                     )
                 }
@@ -114,11 +114,11 @@ fun BackToolbar(activity: Activity) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Starts SettingsActivity on top of this one, which stays in the back stack.
-                    ToolbarButton(
-                        enabled = true,
-                        iconID = R.drawable.settings_icon,
-                        consumePadding = true,
-                        iconSize = 24.dp,
+                    if (!isSettings) ToolbarButton(
+                        isDrawable = true,
+                        image = R.drawable.settings_icon,
+                        isEnd = true,
+                        size = 24.dp,
                         onClick = {
                             activity.startActivity(Intent(activity, SettingsActivity::class.java));
                         }

@@ -1,5 +1,6 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia.util
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -8,26 +9,33 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.unit.Dp
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import app.norvinia.MainActivityNorvinia
+import app.norvinia.install.GameInstallManager
+import app.norvinia.models.Category
+import app.norvinia.models.GameManager
+import app.norvinia.notification.NotificationController
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.lib.CategoriesTranslate
-import com.pelreno.lemuroid.app.norvinia.models.Category
-import com.pelreno.lemuroid.app.norvinia.models.GameManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
@@ -60,6 +68,62 @@ class Utils {
             val displayMetrics = context.resources.displayMetrics
             // Inverse of dpToPx, also rounded, so a round trip can drift by a pixel.
             return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+        }
+
+        public fun dpToPx(context: Context, dp: Dp): Int = dpToPx(context, dp.value)
+
+        /**
+         * How many cells of at least minCellWidthDp fit across the screen, never fewer than 1:
+         * 411dp wide with 110 gives 3.
+         */
+        public fun calculateGridColumns(context: Context, minCellWidthDp: Int): Int {
+            val metrics = context.resources.displayMetrics
+            val widthDp = metrics.widthPixels / metrics.density
+            return maxOf(1, (widthDp / minCellWidthDp).toInt())
+        }
+
+        /**
+         * Whole percent for display, clamped to 0..100: 42.7 gives "42".
+         */
+        public fun formatProgress(progress: Float): String =
+            progress.coerceIn(0f, 100f).toInt().toString()
+
+        public fun areNotificationsEnabled(context: Context): Boolean =
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+        /**
+         * Asks for the notification permission (Android 13+, from a ComponentActivity) and
+         * answers with the outcome; otherwise opens the app's notification settings and answers
+         * with the current state.
+         */
+        public fun requestNotificationPermission(context: Context, onResult: (Boolean) -> Unit) {
+            if (areNotificationsEnabled(context)) {
+                onResult(true)
+                return
+            }
+            val activity = context as? ComponentActivity
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity != null &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+            ) {
+                var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
+                launcher = activity.activityResultRegistry.register(
+                    "notification_permission", ActivityResultContracts.RequestPermission()
+                ) { granted ->
+                    launcher?.unregister()
+                    onResult(granted)
+                }
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                return
+            }
+            val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                Log.w("Utils", "No notification settings screen", e)
+            }
+            onResult(areNotificationsEnabled(context))
         }
 
         public fun setupStatusBarColor(activity: Activity) {
@@ -241,9 +305,9 @@ class Utils {
             return NotificationController(id,notificationManager,builder, hasProgress)
         }
 
-        public fun createDownloadNotification(context: Context, title: String, id: Int, progress: Int = 0): NotificationController {
+        public fun createDownloadNotification(context: Context, title: String, idGame: Int, progress: Int = 0): NotificationController {
             // The subtitle shows the percentage, "0%" by default.
-            return createNotification(context, context.getString(R.string.downloading_notification) + ' ' + title, "$progress%", id, true)
+            return createNotification(context, context.getString(R.string.downloading_notification) + ' ' + title, "$progress%", idGame, true)
         }
 
         public fun createInstallNotification(context: Context, title: String, id: Int, progress: Int = 0): NotificationController {
@@ -382,7 +446,7 @@ class Utils {
             }
 
             val gamesSaved = ArrayList<String?>()
-            GameInstallManager.getGameList(context).forEach {
+            GameInstallManager.getGameList().forEach {
                 gamesSaved.add(it.gameFileName)
             }
 
@@ -399,6 +463,7 @@ class Utils {
                     dir.listFiles()?.forEach { it2 ->
                         if(it2.name.split("_").first() == game.id.toString()) {
                             GameInstallManager.getGameList()[index].gameFileName = it2.name;
+                            GameInstallManager.persistGame(GameInstallManager.getGameList()[index]);
                             GameInstallManager.updateList(context);
                             // The first matching file wins; the list is saved before returning.
                             return it2.name;
