@@ -4,7 +4,9 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import app.norvinia.gamesManager.db.InstalledGameEntity
 import app.norvinia.gamesManager.db.NorviniaDatabase
+import app.norvinia.gamesManager.migration.LegacyDataMigrator
 import app.norvinia.gamesManager.model.GameStatus
+import app.norvinia.util.SharedPreferencesManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GameStoreTest {
-    private val dao = NorviniaDatabase.getInstance(ApplicationProvider.getApplicationContext<Context>()).installedGameDao()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val dao = NorviniaDatabase.getInstance(context).installedGameDao()
 
     @Test
     fun downloadProgressAndInstallAreStoredAndReadBack() = runBlocking {
@@ -36,5 +39,27 @@ class GameStoreTest {
 
         dao.deleteById(7)
         assertNull(dao.getById(7))
+    }
+
+    @Test
+    fun legacyPreferenceListsMoveIntoRoomOnce() = runBlocking {
+        SharedPreferencesManager.setString(context, "game_list_key",
+            """[{"id":21,"title":"Moss","status":2,"gameFileName":"21_Moss.sfc","progress":100.0},{"id":22,"title":"Rally","status":5,"progress":12.0}]""")
+        SharedPreferencesManager.setString(context, "game_list_favorites_key", """[{"id":22}]""")
+        SharedPreferencesManager.setString(context, "game_list_played_key", """[{"id":21}]""")
+
+        LegacyDataMigrator.migrateIfNeeded(context)
+
+        val moss = dao.getById(21)!!
+        assertEquals(GameStatus.INSTALLED to "21_Moss.sfc", moss.status to moss.gameFileName)
+        assertEquals(listOf(22), dao.getFavorites().map { it.id })
+        assertEquals(listOf(21), dao.getPlayed().map { it.id })
+        assertNull(SharedPreferencesManager.getString(context, "game_list_key"))
+
+        // Done once: a later start leaves the store alone.
+        dao.deleteAll()
+        SharedPreferencesManager.setString(context, "game_list_key", """[{"id":23}]""")
+        LegacyDataMigrator.migrateIfNeeded(context)
+        assertNull(dao.getById(23))
     }
 }
