@@ -418,7 +418,7 @@ public final class DaggerLemuroidApplicationComponent implements LemuroidApplica
     this.retrogradeDbProvider =
         DoubleCheck.provider(
             LemuroidEngineModule_RetrogradeDbFactory.create(
-                DaggerLemuroidApplicationComponent.this.seedInstanceProvider));
+                (Provider) DaggerLemuroidApplicationComponent.this.seedInstanceProvider));
     // Needs the database, so it sits after retrogradeDbProvider. The same handler is given to
     // GameLauncher, ExternalGameLauncherActivity and MainTVActivity.
     this.postGameHandlerProvider =

@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia;
+package app.norvinia;
 
 import com.pelreno.lemuroid.app.shared.settings.SettingsInteractor;
 import com.pelreno.lemuroid.lib.storage.DirectoriesManager;

@@ -1,0 +1,8 @@
+package com.pelreno.lemuroid.app.mobile.feature.gamemenu
+
+import androidx.fragment.app.Fragment
+
+class GameMenuLoadFragment : Fragment() {
+    @dagger.Module
+    class Module
+}

@@ -1,0 +1,5 @@
+package com.pelreno.lemuroid.app.tv.folderpicker
+
+import com.pelreno.lemuroid.lib.android.RetrogradeActivity
+
+class TVFolderPickerLauncher : RetrogradeActivity()

@@ -1,0 +1,30 @@
+package com.pelreno.lemuroid.lib.android
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasFragmentInjector
+import dagger.android.support.HasSupportFragmentInjector
+import javax.inject.Inject
+
+/**
+ * An [AppCompatActivity] that injects itself through dagger-android before `super.onCreate`, and
+ * hands its fragments the injectors set on it.
+ */
+abstract class RetrogradeAppCompatActivity : AppCompatActivity(), HasSupportFragmentInjector, HasFragmentInjector {
+    @Inject lateinit var supportFragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    @Inject lateinit var frameworkFragmentInjector: DispatchingAndroidInjector<android.app.Fragment>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = supportFragmentInjector
+
+    override fun fragmentInjector(): AndroidInjector<android.app.Fragment> = frameworkFragmentInjector
+}

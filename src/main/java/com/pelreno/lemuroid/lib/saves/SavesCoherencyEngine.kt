@@ -1,0 +1,3 @@
+package com.pelreno.lemuroid.lib.saves
+
+class SavesCoherencyEngine(val savesManager: SavesManager, val statesManager: StatesManager)

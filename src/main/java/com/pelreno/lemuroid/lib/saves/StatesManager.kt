@@ -1,0 +1,5 @@
+package com.pelreno.lemuroid.lib.saves
+
+import com.pelreno.lemuroid.lib.storage.DirectoriesManager
+
+class StatesManager(private val directoriesManager: DirectoriesManager)

@@ -1,0 +1,5 @@
+package com.pelreno.lemuroid.lib.storage
+
+import android.content.Context
+
+class StorageProviderRegistry(context: Context, val providers: Set<StorageProvider>)

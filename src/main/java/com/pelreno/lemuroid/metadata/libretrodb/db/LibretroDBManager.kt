@@ -1,0 +1,5 @@
+package com.pelreno.lemuroid.metadata.libretrodb.db
+
+import android.content.Context
+
+class LibretroDBManager(private val context: Context)
