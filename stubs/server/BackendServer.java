@@ -525,7 +525,7 @@ public class BackendServer {
                 "logo", img + "logo.png", "prints", List.of(img + "print1.png", img + "print2.png", img + "print3.png"),
                 "size", String.format(Locale.ROOT, "%.1f KB", archive(g, g.langs().get(0)).length / 1024.0),
                 "year", g.year(), "game_lang", String.join(",", g.langs()), "download_options", options,
-                "video", "https://www.youtube.com/watch?v=" + g.video());
+                "video", "https://www.youtube.com/shorts/" + g.video());
     }
 
     // ------------------------------------------------------------------ crypto and integrity
