@@ -10,6 +10,8 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -26,11 +28,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.norvinia.ads.AdsController
+import app.norvinia.dialogs.DeleteGame
+import app.norvinia.dialogs.LoadingDialog
 import app.norvinia.dialogs.LoadingDialogController
 import app.norvinia.dialogs.OpenGameDialog
+import app.norvinia.dialogs.SocialNetworkDialog
+import app.norvinia.dialogs.SupportDialog
+import app.norvinia.dialogs.UpdateAppDialog
 import app.norvinia.install.GameInstallManager
 import app.norvinia.lib.RetrogradeComponentActivity
 import app.norvinia.models.Category
+import app.norvinia.models.Game
 import app.norvinia.models.GameAction
 import app.norvinia.models.GameActionListener
 import app.norvinia.models.GameManager
@@ -42,6 +50,12 @@ import app.norvinia.tabs.HomeTabNative
 import app.norvinia.tv.TvMainActivity
 import app.norvinia.util.DialogManager
 import app.norvinia.util.Utils
+import app.norvinia.views.HomeMenu
+import app.norvinia.views.MainToolBar
+import app.norvinia.views.RemoverAdsBanner
+import app.norvinia.views.Tabs
+import app.norvinia.views.UsersStatusHome
+import app.norvinia.views.openGameDetails
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -71,9 +85,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import timber.log.Timber
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 import javax.inject.Inject
 
 class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
@@ -394,6 +412,70 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         LoadingDialogController.hide()
     }
 
+    /** The main screen: toolbar, online counter, tabs over the pager, banner, side menu, dialogs. */
+    @Composable
+    fun MainScaffoldContent() {
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                MainToolBar(this@MainActivityNorvinia)
+                remember { UsersStatusHome() }.View()
+                Tabs { setTab(it) }
+                Box(Modifier.weight(1f)) { TabsContent(tabs, pagerState) }
+                RemoverAdsBanner()
+            }
+            HomeMenu().Menu(this@MainActivityNorvinia)
+            UpdateAppDialog().Show(this@MainActivityNorvinia)
+            DeleteGame.ShowDialog(deleteDialogManager, this@MainActivityNorvinia)
+            OpenGameDialog.ShowDialog(openGameDialogManager)
+            SupportDialog(supportDialogManager)
+            if (showSocialNetworkDialog.value) SocialNetworkDialog {
+                showSocialNetworkDialog.value = false
+                AppSettings.noticedSocialNetworksOk(this@MainActivityNorvinia)
+                gameToOpen?.let { GameActionListener.onGameAction(it, this@MainActivityNorvinia, GameAction.OPEN) }
+                gameToOpen = null
+            }
+            if (LoadingDialogController.showDialog.value) LoadingDialog()
+        }
+    }
+
+    private fun adsSetupOnMain(activity: Activity) {
+        AdsController.loadInterstitial(activity)
+    }
+
+    private suspend fun openGameFromListener(activity: MainActivityNorvinia, game: GameManager) {
+        activity.openGame(game)
+    }
+
+    /** Set by a screen that started a download: back on this screen, the My games tab shows. */
+    inner class JumpToMyGamesTask : TimerTask() {
+        override fun run() = runOnUiThread {
+            AppListeners.jumpToMyGames = false
+            setTab(Tab.Games)
+        }
+    }
+
+    inner class CategoriesCallback : Callback<List<Category>> {
+        override fun onResponse(call: Call<List<Category>>, response: Response<List<Category>>) {
+            response.body()?.let { globalCategories.clear(); globalCategories.addAll(it) }
+        }
+
+        override fun onFailure(call: Call<List<Category>>, t: Throwable) {
+            Timber.e(t, "Error loading categories")
+        }
+    }
+
+    /** Opens the details of the game a notification named, hiding the loading dialog. */
+    class GameLookupCallback(private val activity: Activity) : Callback<Game> {
+        override fun onResponse(call: Call<Game>, response: Response<Game>) {
+            openGameDialogManager.setVisibility(false)
+            response.body()?.let { openGameDetails(it, activity) }
+        }
+
+        override fun onFailure(call: Call<Game>, t: Throwable) {
+            openGameDialogManager.setVisibility(false)
+        }
+    }
+
     private fun getCategories() {
         ApiInterface.create().getCategories().enqueue(CategoriesCallback())
     }
@@ -522,6 +604,10 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
          * activity's `onActivityResult`, so it is handled below only when that activity is a
          * `MainActivityNorvinia`. Request code 11 must match the check there.
          */
+        private suspend fun setTabAfterScroll(page: Int) {
+            pagerState.animateScrollToPage(page)
+        }
+
         fun signIn(activity: Activity, onLoginAdd: () -> Unit) {
             val signInIntent = mGoogleSignInClient!!.signInIntent
             onLogin.add(onLoginAdd)
