@@ -12,9 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import app.norvinia.testing.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GameStoreTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val dao = NorviniaDatabase.getInstance(context).installedGameDao()

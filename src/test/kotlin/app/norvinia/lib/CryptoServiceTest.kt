@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.network.ApiInterface
+import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.TestBackend
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import org.junit.Assert.assertEquals
@@ -11,10 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CryptoServiceTest {
 
     /** Lets the main looper and the network run until [done] holds. */

@@ -7,9 +7,9 @@ import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import app.norvinia.testing.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DirectGameInserterTest {
     @Test
     fun installedFileIsFoundAgainByNameAndKeepsItsRowWhenRegisteredTwice() {

@@ -1,0 +1,18 @@
+package app.norvinia.testing
+
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Robolectric, with the host's part done before the manifest's application starts: the replacement
+ * backend runs and the app points at it, and the device's key store is there.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val backend = sandbox.robolectricClassLoader.loadClass(TestBackend::class.java.name)
+        backend.getMethod("use").invoke(backend.getField("INSTANCE").get(null))
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
