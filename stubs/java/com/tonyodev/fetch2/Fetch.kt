@@ -10,16 +10,15 @@ import android.os.Handler
 import android.os.Looper
 import com.tonyodev.fetch2core.DownloadBlock
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
-import java.net.URL
 import java.net.UnknownHostException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import stubs.http.HttpStatusException
+import stubs.http.RangedDownload
 
 enum class Status { QUEUED, DOWNLOADING, COMPLETED, CANCELLED, FAILED }
 
@@ -243,40 +242,15 @@ class Fetch private constructor(private val config: FetchConfiguration) {
         }
     }
 
-    private class HttpStatusException(message: String) : IOException(message)
-
     /** One HTTP transfer into entry.file, continuing after the bytes already there. */
     private fun transfer(entry: Entry, firstAttempt: Boolean) {
-        val file = File(entry.file)
-        file.parentFile?.mkdirs()
-        var have = if (file.exists()) file.length() else 0L
-        val conn = URL(entry.url).openConnection() as HttpURLConnection
-        entry.connection = conn
+        val get = RangedDownload(entry.url, File(entry.file))
+        entry.connection = get.connection
         try {
-            conn.connectTimeout = 20_000
-            conn.readTimeout = 30_000
-            conn.instanceFollowRedirects = true
-            if (have > 0) conn.setRequestProperty("Range", "bytes=$have-")
-            val code = conn.responseCode
-            val append: Boolean
-            when {
-                code == HttpURLConnection.HTTP_PARTIAL -> {
-                    append = true
-                    entry.total = conn.contentLengthLong.let { if (it >= 0) have + it else -1L }
-                }
-                code in 200..299 -> {
-                    append = false
-                    have = 0L
-                    entry.total = conn.contentLengthLong
-                }
-                code == 416 && have > 0 && rangeTotal(conn) == have -> {
-                    entry.downloaded = have
-                    entry.total = have
-                    return
-                }
-                else -> throw HttpStatusException("HTTP $code ${conn.responseMessage ?: ""}".trim())
-            }
-            entry.downloaded = have
+            val more = get.open()
+            entry.downloaded = get.downloaded
+            entry.total = get.total
+            if (!more) return
             entry.status = Status.DOWNLOADING
             if (firstAttempt) {
                 val started = entry.snapshot()
@@ -284,42 +258,27 @@ class Fetch private constructor(private val config: FetchConfiguration) {
             }
             var lastReport = System.currentTimeMillis()
             var bytesSinceReport = 0L
-            conn.inputStream.use { input ->
-                FileOutputStream(file, append).use { output ->
-                    val buffer = ByteArray(64 * 1024)
-                    while (!entry.stop) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        output.write(buffer, 0, n)
-                        entry.downloaded += n
-                        bytesSinceReport += n
-                        val now = System.currentTimeMillis()
-                        val elapsed = now - lastReport
-                        if (elapsed >= config.progressIntervalMs) {
-                            val speed = if (elapsed > 0) bytesSinceReport * 1000 / elapsed else 0L
-                            val left = entry.total - entry.downloaded
-                            val eta = if (speed > 0 && entry.total > 0) left * 1000 / speed else -1L
-                            val snapshot = entry.snapshot()
-                            post { listeners.forEach { it.onProgress(snapshot, eta, speed) } }
-                            lastReport = now
-                            bytesSinceReport = 0L
-                        }
-                    }
+            get.copy({ !entry.stop }) { n ->
+                entry.downloaded = get.downloaded
+                bytesSinceReport += n
+                val now = System.currentTimeMillis()
+                val elapsed = now - lastReport
+                if (elapsed >= config.progressIntervalMs) {
+                    val speed = if (elapsed > 0) bytesSinceReport * 1000 / elapsed else 0L
+                    val left = entry.total - entry.downloaded
+                    val eta = if (speed > 0 && entry.total > 0) left * 1000 / speed else -1L
+                    val snapshot = entry.snapshot()
+                    post { listeners.forEach { it.onProgress(snapshot, eta, speed) } }
+                    lastReport = now
+                    bytesSinceReport = 0L
                 }
             }
-            if (!entry.stop && entry.total >= 0 && entry.downloaded < entry.total) {
-                throw IOException("Connection closed early: ${entry.downloaded} of ${entry.total} bytes")
-            }
-            if (entry.total < 0) entry.total = entry.downloaded
+            entry.total = get.total
         } finally {
             entry.connection = null
-            conn.disconnect()
+            get.connection.disconnect()
         }
     }
-
-    /** The full length from a "Content-Range: bytes * /N" header, or -1. */
-    private fun rangeTotal(conn: HttpURLConnection): Long =
-        conn.getHeaderField("Content-Range")?.substringAfterLast('/')?.trim()?.toLongOrNull() ?: -1L
 
     companion object {
         /** A new Fetch instance for the configuration. */

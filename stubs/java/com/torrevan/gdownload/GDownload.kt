@@ -12,11 +12,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import org.json.JSONArray
 import org.json.JSONObject
+import stubs.http.HttpStatusException
+import stubs.http.RangedDownload
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.net.HttpURLConnection
-import java.net.URL
 
 /** Accepted for the caller's requests; the stand-in downloads on any network. */
 enum class NetworkType { ALL }
@@ -189,70 +188,32 @@ class Downloader internal constructor(private val context: Context) {
         fun info() = DownloadInfo(id, url, path, downloaded, total)
     }
 
-    private class HttpStatusException(message: String) : IOException(message)
-
     private fun transfer(state: State, listener: DownloadProgressListener, firstAttempt: Boolean) {
-        val file = File(state.path)
-        file.parentFile?.mkdirs()
-        var have = if (file.exists()) file.length() else 0L
-        val conn = URL(state.url).openConnection() as HttpURLConnection
-        connection = conn
+        val get = RangedDownload(state.url, File(state.path))
+        connection = get.connection
         try {
-            conn.connectTimeout = 20_000
-            conn.readTimeout = 30_000
-            conn.instanceFollowRedirects = true
-            if (have > 0) conn.setRequestProperty("Range", "bytes=$have-")
-            val code = conn.responseCode
-            val append: Boolean
-            when {
-                code == HttpURLConnection.HTTP_PARTIAL -> {
-                    append = true
-                    state.total = conn.contentLengthLong.let { if (it >= 0) have + it else -1L }
-                }
-                code in 200..299 -> {
-                    append = false
-                    have = 0L
-                    state.total = conn.contentLengthLong
-                }
-                code == 416 && have > 0 &&
-                    conn.getHeaderField("Content-Range")?.substringAfterLast('/')?.trim()?.toLongOrNull() == have -> {
-                    // Everything is already on disk.
-                    state.downloaded = have
-                    state.total = have
-                    return
-                }
-                else -> throw HttpStatusException("HTTP $code ${conn.responseMessage ?: ""}".trim())
-            }
-            state.downloaded = have
+            val more = get.open()
+            state.downloaded = get.downloaded
+            state.total = get.total
+            if (!more) return
             if (firstAttempt) {
                 val established = state.info()
                 post { listener.onConnectionEstablished(established) }
             }
             var lastReport = 0L
-            conn.inputStream.use { input ->
-                FileOutputStream(file, append).use { output ->
-                    val buffer = ByteArray(64 * 1024)
-                    while (!stopped) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        output.write(buffer, 0, n)
-                        state.downloaded += n
-                        val now = System.currentTimeMillis()
-                        if (now - lastReport >= PROGRESS_INTERVAL_MS) {
-                            lastReport = now
-                            val info = state.info()
-                            post { listener.onDownloadProgress(info) }
-                        }
-                    }
+            get.copy({ !stopped }) {
+                state.downloaded = get.downloaded
+                val now = System.currentTimeMillis()
+                if (now - lastReport >= PROGRESS_INTERVAL_MS) {
+                    lastReport = now
+                    val info = state.info()
+                    post { listener.onDownloadProgress(info) }
                 }
             }
-            if (!stopped && state.total >= 0 && state.downloaded < state.total) {
-                throw IOException("Connection reset: got ${state.downloaded} of ${state.total} bytes")
-            }
-            if (state.total < 0) state.total = state.downloaded
+            state.total = get.total
         } finally {
             connection = null
-            conn.disconnect()
+            get.connection.disconnect()
         }
     }
 
