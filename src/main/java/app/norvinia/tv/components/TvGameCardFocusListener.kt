@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.IntSize
 import app.norvinia.models.Game
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Focus-change listener of a game card; forwards the captured card state to the card's focus handler.
 internal class TvGameCardFocusListener(
@@ -28,4 +29,21 @@ internal class TvGameCardFocusListener(
             capturedFun, capturedGame, scope, isFocused, bringIntoViewRequester, margin, cardSize, focusState
         )
     }
+}
+
+// Records the focus; on gaining it, reports the card and scrolls it into view with the margin.
+internal fun onTvGameCardFocusChanged(
+    onFocused: (Game) -> Unit,
+    game: Game,
+    scope: CoroutineScope,
+    isFocused: MutableState<Boolean>,
+    bringIntoViewRequester: BringIntoViewRequester,
+    margin: Float,
+    cardSize: MutableState<IntSize>,
+    focusState: FocusState,
+) {
+    isFocused.value = focusState.isFocused
+    if (!focusState.isFocused) return
+    onFocused(game)
+    scope.launch { tvGameCardBringIntoView(bringIntoViewRequester, margin, cardSize) }
 }

@@ -9,6 +9,7 @@ import app.norvinia.models.Game
 import app.norvinia.models.GameManager
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Focus-change listener of a game card built from a GameManager; forwards to the card's focus handler.
 internal class TvGameCardFromManagerFocusListener(
@@ -29,4 +30,22 @@ internal class TvGameCardFromManagerFocusListener(
             capturedFun, capturedGameManager, scope, isFocused, bringIntoViewRequester, margin, cardSize, focusState
         )
     }
+}
+
+// Records the focus; on gaining it, reports the card and scrolls it into view with the margin.
+internal fun onTvGameCardFromManagerFocusChanged(
+    onFocused: (Game) -> Unit,
+    gameManager: GameManager,
+    scope: CoroutineScope,
+    isFocused: MutableState<Boolean>,
+    bringIntoViewRequester: BringIntoViewRequester,
+    margin: Float,
+    cardSize: MutableState<IntSize>,
+    focusState: FocusState,
+) {
+    isFocused.value = focusState.isFocused
+    if (!focusState.isFocused) return
+    // The callback takes a Game, so it gets one carrying the manager's id.
+    onFocused(Game().also { it.id = gameManager.id })
+    scope.launch { tvGameCardFromManagerBringIntoView(bringIntoViewRequester, margin, cardSize) }
 }
