@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +31,7 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.Storage
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,6 +49,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -60,6 +63,7 @@ import app.norvinia.models.Game
 import app.norvinia.models.GameManager
 import app.norvinia.models.GameReview
 import app.norvinia.tv.components.TvDynamicBackground
+import app.norvinia.tv.components.tvFocusable
 import app.norvinia.tv.viewmodel.TvViewModel
 import app.norvinia.util.Style
 import app.norvinia.util.Utils
@@ -91,8 +95,8 @@ fun TvGameDetailScreen(
         viewModel.loadReviews(game.id)
     }
 
-    // Per-game install listener
-    DisposableEffect(game.id) {
+    // Per-game install listener, set up again when the game enters or leaves the list
+    DisposableEffect(game.id, viewModel.installedGames.any { it.id == game.id }) {
         // The state is seeded from the manager's current values before the listener is added, so
         // the first frame shows the real status instead of waiting for a callback. The middle
         // callback of the listener is ignored.
@@ -141,7 +145,7 @@ fun TvGameDetailScreen(
                     .padding(start = 32.dp, end = 16.dp, top = 24.dp, bottom = 24.dp)
             ) {
                 // ── GameDetailsText: cover art + meta + Download/Cancel + Favorite ──
-                app.norvinia.views.GameDetailsText(
+                GameDetailsText(
                     game = game,
                     viewModel = viewModel,
                     textPrimaryColor = Style.Color.textColor,
@@ -178,9 +182,9 @@ fun TvGameDetailScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     // Each chip is shown only for a non-blank field, so the Row can be empty.
-                    if (game.sizeLabel.isNotBlank()) {
+                    if (game.size.isNotBlank()) {
                         MetaChipWithIcon(
-                            text = game.sizeLabel,
+                            text = game.size,
                             icon = Icons.Filled.Storage
                         )
                     }
@@ -190,21 +194,20 @@ fun TvGameDetailScreen(
                             icon = Icons.Filled.Android
                         )
                     }
-                    if (game.language.isNotBlank()) {
-                        LanguageFlagsChip(game.language)
+                    if (game.gameLang.isNotBlank()) {
+                        LanguageFlagsChip(game.gameLang)
                     }
                 }
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // ── Reviews ──
-                app.norvinia.views.GameReview(
+                GameReview(
                     game = game,
                     viewModel = viewModel,
                     textPrimaryColor = Style.Color.textColor,
                     textSecondaryColor = Style.Color.textColor2,
-                    touchAreaModifier = Modifier,
-                    onNicknameClick = {}
+                    touchAreaModifier = Modifier
                 )
             }
         }
@@ -214,6 +217,97 @@ fun TvGameDetailScreen(
 // ══════════════════════════════════════════════════════════════════════════════
 // Internal sub-composables
 // ══════════════════════════════════════════════════════════════════════════════
+
+/**
+ * Cover art, title and rating, then the action for the install status: Download (9), preparing (0),
+ * progress (5, 6), Play (2) or Try again (3); for a listed game, Cancel while it downloads and Favorite.
+ */
+@Composable
+private fun GameDetailsText(
+    game: Game,
+    viewModel: TvViewModel,
+    textPrimaryColor: Color,
+    textSecondaryColor: Color,
+    touchAreaModifier: Modifier,
+    onPlayGame: (GameManager) -> Unit,
+    statusR: Int,
+    progressR: Float
+) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val gm = viewModel.getInstalledGameForApiGame(game)
+    Row(modifier = touchAreaModifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
+        AsyncImage(
+            model = game.logo,
+            contentDescription = game.title,
+            modifier = Modifier.width(160.dp).aspectRatio(0.6875f).clip(RoundedCornerShape(8.dp)),
+            contentScale = ContentScale.Crop
+        )
+        Spacer(modifier = Modifier.width(20.dp))
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(
+                text = game.title,
+                color = textPrimaryColor,
+                fontSize = 26.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = Style.Font.audiowide
+            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                RatingBar2(game.rating, 16.dp)
+                Spacer(modifier = Modifier.width(8.dp))
+                Text(text = "${game.rating}  ·  ${game.year}", color = textSecondaryColor, fontSize = 14.sp)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                when (statusR) {
+                    9 -> ActionButton("Baixar", isPrimary = true) { viewModel.downloadGame(context, game) }
+                    0 -> GamePreparingIndicator()
+                    5, 6 -> GameOnProgress(progressR, statusR == 6)
+                    2 -> ActionButton("Jogar", isPrimary = true) { gm?.let(onPlayGame) }
+                    3 -> ActionButton("Tentar novamente", isPrimary = true) { gm?.redownload(context) }
+                }
+                if (gm != null && statusR in listOf(0, 5, 6)) {
+                    ActionButton("Cancelar", isPrimary = false, isDanger = true) { viewModel.deleteGame(context, gm) }
+                }
+                if (gm != null) {
+                    val label = if (gm.favoriteMutable.value) "Desfavoritar" else "Favoritar"
+                    ActionButton(label, isPrimary = false) { viewModel.favoriteGame(context, gm) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The reviews [TvViewModel.loadReviews] fetched for this game, under the game's average rating.
+ * Like the description, the section shows only when there is something in it.
+ */
+@Composable
+private fun GameReview(
+    game: Game,
+    viewModel: TvViewModel,
+    textPrimaryColor: Color,
+    textSecondaryColor: Color,
+    touchAreaModifier: Modifier
+) {
+    if (viewModel.reviewsLoading) CircularProgressIndicator(color = Style.Color.primary)
+    if (viewModel.gameReviews.isEmpty()) return
+    Column(modifier = touchAreaModifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = "AVALIAÇÕES",
+                color = textPrimaryColor,
+                fontSize = 20.sp,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = Style.Font.audiowide
+            )
+            Spacer(modifier = Modifier.width(12.dp))
+            RatingBar2(game.rating, 16.dp)
+            Spacer(modifier = Modifier.width(6.dp))
+            Text(text = "${game.rating}", color = textSecondaryColor, fontSize = 14.sp)
+        }
+        // Each card takes focus, so the D-pad can scroll the screen down through the reviews.
+        viewModel.gameReviews.forEach { Box(Modifier.tvFocusable(scaleOnFocus = 1.02f)) { TvReviewItem(it) } }
+    }
+}
 
 @Composable
 private fun GameOnProgress(progress: Float, isInstalling: Boolean) {
