@@ -70,6 +70,10 @@ class Game {
     @SerializedName("size")
     val size: String = ""
 
+    @JsonProperty("android_version")
+    @SerializedName("android_version")
+    val androidVersion: String = ""
+
     /**
      * If the payload omits year, the value stays 2000.
      */
