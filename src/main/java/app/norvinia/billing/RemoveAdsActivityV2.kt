@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,7 +32,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -139,20 +139,24 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
 
             pendingPurchase = remember { mutableStateOf(pendingPurchase.value) }
 
-            val canShowAds by AdsController.CAN_SHOW_ADS.collectAsStateWithLifecycle()
+            val canShowAds = AdsController.CAN_SHOW_ADS.collectAsStateWithLifecycle()
 
             val scrollState = rememberScrollState()
 
 
-            Scaffold(content = {
+            Scaffold(content = { RemoveAdsActivityV2OnCreate34(this, scrollState, canShowAds)(it) })
+        }
+    }
 
+    /** The screen's content, drawn by RemoveAdsActivityV2OnCreate341 inside NorviniaSurface. */
+    @Composable
+    internal fun Content(scrollState: ScrollState) {
                 Column(
                     verticalArrangement = Arrangement.SpaceBetween,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(Style.Color.background)
                         .verticalScroll(scrollState)
-                        .padding(it)
                 ) {
 
                     BoxWithConstraints {
@@ -291,9 +295,6 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
 
                     }
                 }
-            }
-            )
-        }
     }
 
     private fun setupGoogleLogin() {

@@ -19,3 +19,12 @@ class RemoveAdsActivityV2OnCreate34(private val activity: RemoveAdsActivityV2,
         }
     }
 }
+
+/** The inner content of the remove-ads screen: the activity's Content. */
+class RemoveAdsActivityV2OnCreate341(private val activity: RemoveAdsActivityV2,
+                                     private val scrollState: ScrollState,
+                                     private val canShowAds: State<Boolean>) {
+    @Composable operator fun invoke() {
+        activity.Content(scrollState)
+    }
+}
