@@ -1,5 +1,9 @@
 package app.norvinia.util
 
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -86,6 +90,17 @@ class Style {
                     FontWeight.W400,
                 )
             )
+        }
+    }
+
+    class Images {
+        companion object {
+            /** Placeholder art for the remove-ads screen: one solid shape each. */
+            val premiumProfilePic: Drawable by lazy { solid(0xFFFFC107.toInt()) }
+            val premiumBanner: Drawable by lazy { solid(0xFF7E57C2.toInt()) }
+
+            private fun solid(color: Int) =
+                BitmapDrawable(Resources.getSystem(), Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
         }
     }
 }
