@@ -442,6 +442,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int action = 0x7f0b0325;
+
     public static int action_navigation_systems_to_navigation_games = 0x7f0b005c;
 
     public static int action_search = 0x7f0b005d;
@@ -650,15 +652,23 @@ public final class R {
 
     public static int game_item_list_small = 0x7f0e0043;
 
+    public static int layout_empty_action = 0x7f0e00ed;
+
     public static int layout_empty_simple = 0x7f0e004b;
 
     public static int layout_game_content_texts = 0x7f0e004c;
+
+    public static int layout_game_grid = 0x7f0e00ee;
 
     public static int layout_game_grid_content = 0x7f0e004d;
 
     public static int layout_game_long_press = 0x7f0e004e;
 
     public static int layout_game_recent = 0x7f0e004f;
+
+    public static int layout_home_section = 0x7f0e00ef;
+
+    public static int layout_system = 0x7f0e00f0;
 
     public static int native_ads_game_activity = 0x7f0e00c9;
 
@@ -877,6 +887,8 @@ public final class R {
 
     public static int empty_view_default = 0x7f1400b8;
 
+    public static int enable = 0x7f140393;
+
     public static int english = 0x7f1400b9;
 
     public static int error_check_ads_purchase = 0x7f1400ba;
@@ -1055,6 +1067,8 @@ public final class R {
 
     public static int mais_3_ano = 0x7f1401e1;
 
+    public static int maybe_later = 0x7f140394;
+
     public static int mes = 0x7f1401f6;
 
     public static int meses = 0x7f1401f7;
@@ -1115,6 +1129,8 @@ public final class R {
 
     public static int pending_payment = 0x7f140252;
 
+    public static int pending_sub = 0x7f140395;
+
     public static int permanently = 0x7f140254;
 
     public static int play = 0x7f140255;
@@ -1140,6 +1156,8 @@ public final class R {
     public static int pref_key_enable_device_rumble = 0x7f140260;
 
     public static int pref_key_enable_rumble = 0x7f140261;
+
+    public static int pref_key_extenral_folder = 0x7f140396;
 
     public static int pref_key_game_aspect_ratio = 0x7f140263;
 
@@ -1231,6 +1249,8 @@ public final class R {
 
     public static int reset_settings_warning_message_title = 0x7f140299;
 
+    public static int restore = 0x7f140397;
+
     public static int review = 0x7f14029a;
 
     public static int review_no_offensive_words = 0x7f14029b;
@@ -1254,6 +1274,8 @@ public final class R {
     public static int save_sync_notification_title = 0x7f1402ab;
 
     public static int sd_free = 0x7f1402ac;
+
+    public static int search = 0x7f140398;
 
     public static int see_all_our_additional_offers_and_benefits_below = 0x7f1402ae;
 
