@@ -8,6 +8,7 @@ class MultiDiscFixDialogController {
         fun show(onContinueAction: () -> Unit, onLate: () -> Unit){
             showDialog.value = true
             onContinue = onContinueAction
+            this.onLate = onLate
         }
         fun hide(){
             showDialog.value = false
