@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,7 +37,7 @@ class DeleteGame {
          * One slot shared by every caller; each setGame call replaces the game set before it, and
          * the value stays after the dialog closes.
          */
-        private var game: GameManager? = null
+        internal var game: GameManager? = null
         /**
          * Call this before showing the dialog, since the message below reads the title from this
          * slot.
@@ -98,16 +99,23 @@ class DeleteGame {
 
                             Spacer(modifier = Modifier.size(6.dp))
 
-                            // Two fixed columns hold three cells, so the grid lays out two rows
-                            // and the second row holds a single cell.
+                            // Two fixed columns put Cancel and Delete side by side at equal width.
                             LazyVerticalGrid(
-                                columns = GridCells.Fixed(2),
-                                content = {
-                                    items(3) {
-                                        ShowDialogGridItem(dialogManager, context)
+                                columns = GridCells.Fixed(2)
+                            ) {
+                                item {
+                                    Button(onClick = DeleteGameDismissAction(dialogManager)) {
+                                        Text(text = stringResource(android.R.string.cancel))
                                     }
                                 }
-                            )
+                                item {
+                                    // The action reads DeleteGame.game when tapped, not when
+                                    // composed.
+                                    Button(onClick = DeleteGameDeleteAction(dialogManager, context)) {
+                                        Text(text = stringResource(R.string.delete_game))
+                                    }
+                                }
+                            }
                         }
                     }
                 }

@@ -1,8 +1,8 @@
-package com.pelreno.lemuroid.app.norvinia.dialogs
+package app.norvinia.dialogs
 
 import android.content.Context
-import com.pelreno.lemuroid.app.norvinia.DialogManager
-import com.pelreno.lemuroid.app.norvinia.GameInstallManager
+import app.norvinia.install.GameInstallManager
+import app.norvinia.util.DialogManager
 
 internal class DeleteGameDeleteAction(
     private val dialogManager: DialogManager,

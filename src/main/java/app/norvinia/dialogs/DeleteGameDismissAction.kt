@@ -1,6 +1,6 @@
-package com.pelreno.lemuroid.app.norvinia.dialogs
+package app.norvinia.dialogs
 
-import com.pelreno.lemuroid.app.norvinia.DialogManager
+import app.norvinia.util.DialogManager
 
 /**
  * Cancel button handler. It only hides the dialog.
