@@ -56,7 +56,7 @@ class ShortYoutubePlayer : ViewModel() {
         view.descendantFocusability = android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS
         
         // Não usar inicialização automática - vamos gerenciar manualmente
-        view.setEnableAutomaticInitialization(false)
+        view.enableAutomaticInitialization = false
         
         // Sempre usar a mesma configuração para Shorts e vídeos normais
         view.initialize(
@@ -126,7 +126,7 @@ class ShortYoutubePlayer : ViewModel() {
                 }
             },
             // Opções idênticas para Shorts e vídeos normais
-            IFramePlayerOptions.Builder(context)
+            IFramePlayerOptions.Builder()
                 .controls(0) // Sem controles
                 .fullscreen(0) // Sem botão fullscreen
                 .rel(0) // Sem vídeos relacionados no final
