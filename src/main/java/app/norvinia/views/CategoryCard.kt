@@ -76,8 +76,7 @@ class CategoryCard {
             // Inflated with no parent, so AndroidView attaches it.
             nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_3, null, false)
             val recyclerView : RecyclerView = nativeView!!.findViewById(R.id.default_rc)
-            gamesAdapter = HomeGamesAdapter(context, true, hasTopMargin = false, externalPadding = padding, hideListGames = true,
-                isTopTen = true, topTenGroupTitle = null)
+            gamesAdapter = HomeGamesAdapter(context, true, false, padding, true, true)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL ,false)
             recyclerView.adapter = gamesAdapter
             // Games are handed to the adapter once, at inflation; this code does not add them
