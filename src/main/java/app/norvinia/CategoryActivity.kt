@@ -11,7 +11,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.norvinia.models.GamesViewModel
@@ -38,10 +37,10 @@ class CategoryActivity : ComponentActivity() {
 
         setContent {
             val gamesViewModel: GamesViewModel = hiltViewModel()
-            val scrollThreshold = remember { mutableIntStateOf(0) }
+            val currentOffset = remember { mutableIntStateOf(0) }
             val listState: LazyListState = rememberLazyListState()
             Scaffold { contentPadding ->
-                NorviniaSurface(this, contentPadding = contentPadding) {
+                NorviniaSurface(this, contentPadding) {
                     LazyColumn(state = listState) {
                         item {
                             GameListV3(gamesViewModel = gamesViewModel)
@@ -75,36 +74,10 @@ class CategoryActivity : ComponentActivity() {
             }
 
             LaunchedEffect(key1 = listState) {
-                snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
-                    when {
-                        // Page in more only when the first visible row has reached the last loaded
-                        // game, more games exist, no load is running, and the index is over 2 rows
-                        // past the last trigger. With the threshold at 10, index 13 loads and
-                        // index 12 does not.
-                        index + 1 >= gamesViewModel.games.size
-                                && gamesViewModel.maxGames > gamesViewModel.games.size
-                                && !gamesViewModel.isLoading
-                                && scrollThreshold.intValue + 2 < index -> {
-                            scrollThreshold.intValue = index
-                            gamesViewModel.loadGames(category)
-                        }
-
-                        (index == 0 && gamesViewModel.gamesAfterRestart.isEmpty())
-                                -> {
-                            gamesViewModel.clean()
-                            gamesViewModel.loadGames(category)
-                        }
-                    }
-                }
+                categoryLayoutScroll(listState, gamesViewModel, this@CategoryActivity, currentOffset)
             }
             LaunchedEffect(key1 = listState) {
-                snapshotFlow { listState.firstVisibleItemIndex }.collect {
-                    // Any first visible index of 6 or less empties gamesAfterRestart, so the
-                    // top-of-list branch above can then reload.
-                    if (it <= 6) {
-                        gamesViewModel.gamesAfterRestart.clear()
-                    }
-                }
+                categoryOffsetScroll(listState, gamesViewModel, currentOffset)
             }
         }
     }

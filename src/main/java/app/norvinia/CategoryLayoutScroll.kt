@@ -1,5 +1,7 @@
 package app.norvinia
 
+import androidx.compose.foundation.gestures.stopScroll
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
@@ -24,4 +26,25 @@ suspend fun categoryLayoutScroll(
     snapshotFlow { listState.layoutInfo.visibleItemsInfo }
         .let { CategoryVisibleItemsFlow(it, listState).distinctUntilChanged() }
         .collectLatest(CategoryLayoutScrollCollector(gamesViewModel, activity, listState, currentOffset))
+}
+
+/**
+ * Loads the category's next page when the last item shows, then halts the scroll there.
+ */
+class CategoryLayoutScrollCollector(
+    private val gamesViewModel: GamesViewModel,
+    private val activity: CategoryActivity,
+    private val listState: LazyListState,
+    private val currentOffset: MutableIntState
+) : suspend (List<LazyListItemInfo>) -> Unit {
+    override suspend fun invoke(items: List<LazyListItemInfo>) {
+        // A nextPage of 0 means the server has no further page.
+        if (gamesViewModel.canLoadMoreGames() && gamesViewModel.initialLoadDone &&
+            gamesViewModel.gamesLoaded && gamesViewModel.nextPage != 0) {
+            gamesViewModel.loadGames(activity.category)
+            // Saved so CategoryOffsetCollector hides the more icon once scrolled past it.
+            gamesViewModel.downVisiblePosition = currentOffset.intValue
+        }
+        listState.stopScroll()
+    }
 }

@@ -19,3 +19,19 @@ suspend fun categoryOffsetScroll(
     snapshotFlow { listState.firstVisibleItemScrollOffset }
         .collectLatest(CategoryOffsetCollector(gamesViewModel, currentOffset))
 }
+
+/**
+ * Keeps the current offset and hides the more icon once the list is scrolled past the offset
+ * saved when the last page load began.
+ */
+class CategoryOffsetCollector(
+    private val gamesViewModel: GamesViewModel,
+    private val currentOffset: MutableIntState
+) : suspend (Int) -> Unit {
+    override suspend fun invoke(scrollOffset: Int) {
+        currentOffset.intValue = scrollOffset
+        if (scrollOffset > gamesViewModel.downVisiblePosition && gamesViewModel.moreIconVisible.value) {
+            gamesViewModel.moreIconVisible.value = false
+        }
+    }
+}
