@@ -328,7 +328,7 @@ class SettingsActivity :
             ): GameInteractor {
                 // The database is passed as dagger.Lazy, so it is not resolved until
                 // GameInteractor first calls get(). isTv is read once, when this provider runs.
-                return GameInteractor(activity, retrogradeDb, MainActivityNorviniaTV.isTv(), shortcutsGenerator, gameLauncher)
+                return GameInteractor(activity, retrogradeDb, MainActivityNorviniaTV.isTv, shortcutsGenerator, gameLauncher)
             }
         }
     }
