@@ -10,9 +10,19 @@ class CoresSelection(private val sharedPreferences: Lazy<SharedPreferences>) {
             ?: DEFAULT_CORES[systemId]
             ?: UNKNOWN_CORE
 
+    fun setCoreForSystem(systemId: String, coreName: String) =
+        sharedPreferences.get().edit().putString(PREF_KEY_PREFIX + systemId, coreName).apply()
+
     companion object {
         private const val PREF_KEY_PREFIX = "pref_key_core_selection_"
         private const val UNKNOWN_CORE = "unknown"
+
+        /** The systems more than one core can run, with those cores (the default first). */
+        val SELECTABLE_CORES =
+            mapOf(
+                "nds" to listOf("desmume", "melonds"),
+                "arcade" to listOf("fbneo", "mame2003_plus"),
+            )
 
         private val DEFAULT_CORES =
             mapOf(
