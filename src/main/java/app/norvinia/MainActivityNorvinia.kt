@@ -429,7 +429,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             OpenGameDialog.ShowDialog(openGameDialogManager)
             SupportDialog(supportDialogManager)
             if (showSocialNetworkDialog.value) SocialNetworkDialog {
-                showSocialNetworkDialog.value = false
+                showSocialNetworkDialog.value = it
                 AppSettings.noticedSocialNetworksOk(this@MainActivityNorvinia)
                 gameToOpen?.let { GameActionListener.onGameAction(it, this@MainActivityNorvinia, GameAction.OPEN) }
                 gameToOpen = null
