@@ -1,5 +1,5 @@
 #!/bin/bash
-# Compile src/main/res together with the res/ of every unpacked AAR; write target/aapt/resources.ap_
+# Compile src/main/res (and pack src/main/assets) together with the res/ of every unpacked AAR; write target/aapt/resources.ap_
 # and R.java for every AAR package (--extra-packages). Where the tree holds an R.java of its own (the app's and a
 # few libraries'), that one is built and aapt's copy is moved aside.
 set -euo pipefail
@@ -7,7 +7,7 @@ BASE=$1; TGT=$2
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 GEN=$TGT/generated-sources/aapt
 rm -rf "$GEN"; mkdir -p "$GEN" "$TGT/aapt"
-args=(-S "$BASE/src/main/res")
+args=(-S "$BASE/src/main/res" -A "$BASE/src/main/assets")
 pkgs=()
 for d in "$TGT"/aar/main/*/ "$TGT"/aar/test/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue

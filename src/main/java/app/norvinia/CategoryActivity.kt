@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.norvinia.models.GamesViewModel
 import app.norvinia.network.NetworkMonitor
 import app.norvinia.util.Utils
@@ -36,7 +36,7 @@ class CategoryActivity : ComponentActivity() {
         categoryName = extras.getString("categoryName").toString()
 
         setContent {
-            val gamesViewModel: GamesViewModel = hiltViewModel()
+            val gamesViewModel: GamesViewModel = viewModel()
             val currentOffset = remember { mutableIntStateOf(0) }
             val listState: LazyListState = rememberLazyListState()
             Scaffold { contentPadding ->

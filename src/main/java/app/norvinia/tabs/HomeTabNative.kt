@@ -58,7 +58,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.norvinia.AppSettings
 import app.norvinia.install.GameInstallManager
@@ -78,7 +78,7 @@ class HomeTabNative {
 
     @Composable
     fun Show(openGame: (GameManager) -> Unit) {
-        val viewModel: GamesViewModel = hiltViewModel()
+        val viewModel: GamesViewModel = viewModel()
         val listState = rememberLazyListState()
         val showRequestNotifications = rememberSaveable { mutableStateOf(true) }
         // Plain remember: the offset restarts at 0 after recreation, unlike

@@ -43,6 +43,9 @@ class GameStoreTest {
 
     @Test
     fun legacyPreferenceListsMoveIntoRoomOnce() = runBlocking {
+        // The start moved an empty store; an update from the older version finds its lists and no flag.
+        while (!SharedPreferencesManager.getBoolean(context, "room_migration_done")) Thread.sleep(10)
+        SharedPreferencesManager.setBoolean(context, "room_migration_done", false)
         SharedPreferencesManager.setString(context, "game_list_key",
             """[{"id":21,"title":"Moss","status":2,"gameFileName":"21_Moss.sfc","progress":100.0},{"id":22,"title":"Rally","status":5,"progress":12.0}]""")
         SharedPreferencesManager.setString(context, "game_list_favorites_key", """[{"id":22}]""")

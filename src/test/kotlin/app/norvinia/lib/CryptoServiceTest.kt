@@ -26,12 +26,15 @@ class CryptoServiceTest {
         }
     }
 
-    private fun fetching(): Boolean =
-        CryptoService::class.java.getDeclaredField("isFetchingKey").apply { isAccessible = true }.getBoolean(null)
+    private val fetchingKey = CryptoService::class.java.getDeclaredField("isFetchingKey").apply { isAccessible = true }
+
+    private fun fetching(): Boolean = fetchingKey.getBoolean(null)
 
     @Test
     fun premiumLinkIsDecryptedOnlyWithTheKeyGivenToARecognisedApp() {
         TestBackend.use()
+        // The JVM outlives each test's app: a fetch left in flight by an earlier start never answers.
+        fetchingKey.setBoolean(null, false)
         val game = ApiInterface.create().getGames(1, "en").execute().body()!!.games.first()
 
         // The stand-in's verdict is 'not recognised' until the test sets it: the server refuses the key.
