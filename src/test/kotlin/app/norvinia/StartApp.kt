@@ -2,6 +2,8 @@ package app.norvinia
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,7 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * README's start command (`mvn test -Dtest=StartApp`), not part of the default test run: the host's
@@ -40,8 +44,19 @@ class StartApp {
         ActivityScenario.launch<MainActivityNorvinia>(launch).use { scenario ->
             var home: GamesViewModel? = null
             scenario.onActivity { home = ViewModelProvider(it)[GamesViewModel::class.java] }
+            // The host's network is up and validated, as on a device online.
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            val network = connectivity.activeNetwork!!
+            shadowOf(connectivity).setNetworkCapabilities(network, online)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, online) }
+
             compose.waitUntil(60_000) { !home!!.state.loading.value && home!!.games.isNotEmpty() }
-            compose.waitForIdle()
+            // The covers load after the list: let the network and the looper settle.
+            repeat(30) { Thread.sleep(100); compose.waitForIdle() }
 
             texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach(::println)
             val png = File("target/start-screen.png")
