@@ -1,0 +1,86 @@
+package app.norvinia
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.norvinia.ads.AdsController
+import app.norvinia.billing.CheckAdsRemoveV2
+import app.norvinia.billing.RemoveAdsActivityV2
+import app.norvinia.testing.AppTestRunner
+import app.norvinia.tv.TvMainActivity
+import com.pelreno.lemuroid.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The settings screen, the TV start and the side menu's remove-ads screen, each through its own entry. */
+@RunWith(AppTestRunner::class)
+class ScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
+
+    /** The intent the app started [activity] with; Robolectric records it instead of starting it. */
+    private fun started(activity: Class<*>): Intent =
+        generateSequence { shadowOf(context as Application).nextStartedActivity }.first { it.component?.className == activity.name }
+
+    @Test
+    fun settingsShowsGeneralRowsAndBiosScreenListsFilesCopiedAtStartAsDetected() {
+        ActivityScenario.launch<SettingsActivity>(Intent(context, SettingsActivity::class.java)).use {
+            waitForText(context.getString(R.string.settings_category_general))
+            compose.onNodeWithText(context.getString(R.string.settings_title_enable_autosave)).assertExists()
+            compose.onNodeWithText(context.getString(R.string.settings_title_display_bios_info)).performClick()
+
+            val notDetected = context.getString(R.string.settings_bios_category_not_detected)
+            waitForText(notDetected)
+            listOf("SCPH101.BIN", "bios_CD_U.bin", "lynxboot.img").forEach {
+                assertTrue("$it listed as detected", top(it) in top(context.getString(R.string.settings_bios_category_detected))..top(notDetected))
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun tvLauncherHandsOverToTvHomeWithRowsOfServerGames() {
+        val launch = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivityNorviniaTV>(launch).close()
+        ActivityScenario.launch<TvMainActivity>(started(TvMainActivity::class.java)).use {
+            waitForText("Populares")
+            waitForText("Adicionados Recentemente")
+            waitForText("Pixel Knight Quest")
+        }
+    }
+
+    @Test
+    fun sideMenuOpensRemoveAdsScreenWithItsOfferWhileBillingStaysUnpaid() {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use {
+            waitForText("Pixel Knight Quest")
+            compose.onNodeWithContentDescription("menu").performClick()
+            compose.onNodeWithText(context.getString(R.string.remove_ads)).performClick()
+        }
+        ActivityScenario.launch<RemoveAdsActivityV2>(started(RemoveAdsActivityV2::class.java)).use {
+            waitForText("Google Play Only")
+            compose.onNodeWithText(context.getString(R.string.restore)).assertExists()
+            compose.onNodeWithContentDescription("Premium border").assertExists()
+        }
+        assertTrue(AdsController.CAN_SHOW_ADS.value)
+        assertFalse(CheckAdsRemoveV2.userIsPremium)
+    }
+}
