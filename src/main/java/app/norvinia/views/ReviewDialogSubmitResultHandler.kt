@@ -1,22 +1,22 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.widget.Toast
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.MainActivityNorvinia
-import com.pelreno.lemuroid.app.norvinia.models.GameReview
+import app.norvinia.AppSettings
+import app.norvinia.models.GameReview
 
 /**
  * Updates the shared review object only when the send succeeded.
  */
 internal class ReviewDialogSubmitResultHandler(
-    private val setShowDialog: kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit>,
+    private val setShowDialog: (kotlin.Boolean) -> kotlin.Unit,
     private val gameReview: GameReview,
-    private val onReview: kotlin.jvm.functions.Function1<GameReview, kotlin.Unit>,
+    private val onReview: (GameReview) -> kotlin.Unit,
     private val context: android.content.Context,
     private val textEdit: androidx.compose.runtime.MutableState<kotlin.String>,
     private val starsEdit: androidx.compose.runtime.MutableState<kotlin.Int>,
     private val loading: androidx.compose.runtime.MutableState<kotlin.Boolean>
-) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+) : (kotlin.Boolean) -> kotlin.Unit {
 
     override fun invoke(success: kotlin.Boolean): kotlin.Unit {
         if (success) {
@@ -25,11 +25,11 @@ internal class ReviewDialogSubmitResultHandler(
             // stars and author.
             gameReview.comment = textEdit.value
             gameReview.stars = starsEdit.value
-            gameReview.mine = true
+            gameReview.isMine = true
             // Calling toString() on a null value gives the text "null", so these two fields are
             // never null.
-            gameReview.imageUrl = MainActivityNorvinia.account?.photoUrl.toString()
-            gameReview.name = MainActivityNorvinia.account?.displayName.toString()
+            gameReview.imageUrl = AppSettings.getUser(context)?.imageUrl.toString()
+            gameReview.name = AppSettings.getUser(context)?.name.toString()
             onReview.invoke(gameReview)
             Toast.makeText(
                 context,

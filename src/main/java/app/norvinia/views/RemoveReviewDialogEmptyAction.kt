@@ -1,9 +1,9 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 /**
  * Does nothing when invoked and leaves all state unchanged.
  */
-internal class ListReviewsEmptyAction2 : kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal class RemoveReviewDialogEmptyAction : () -> kotlin.Unit {
 
     override fun invoke(): kotlin.Unit {
         return Unit

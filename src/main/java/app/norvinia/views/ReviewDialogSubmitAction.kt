@@ -1,8 +1,8 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.widget.Toast
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.models.GameReview
+import app.norvinia.models.GameReview
 
 /**
  * Checks the rating and the comment, then sends the review.
@@ -14,9 +14,9 @@ internal class ReviewDialogSubmitAction(
     private val offensiveWordDetected: androidx.compose.runtime.MutableState<kotlin.Boolean>,
     private val textEdit: androidx.compose.runtime.MutableState<kotlin.String>,
     private val loading: androidx.compose.runtime.MutableState<kotlin.Boolean>,
-    private val setShowDialog: kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit>,
-    private val onReview: kotlin.jvm.functions.Function1<GameReview, kotlin.Unit>
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private val setShowDialog: (kotlin.Boolean) -> kotlin.Unit,
+    private val onReview: (GameReview) -> kotlin.Unit
+) : () -> kotlin.Unit {
 
     override fun invoke(): kotlin.Unit {
         // A value of 0 means no star was picked. Nothing is sent and the user is asked for 1 to 5.

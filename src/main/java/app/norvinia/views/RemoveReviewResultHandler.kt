@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.widget.Toast
 import com.pelreno.lemuroid.R
@@ -8,10 +8,10 @@ import com.pelreno.lemuroid.R
  */
 internal class RemoveReviewResultHandler(
     private val context: android.content.Context,
-    private val onRemoved: kotlin.jvm.functions.Function0<kotlin.Unit>,
-    private val setShowDialog: kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit>,
+    private val onRemoved: () -> kotlin.Unit,
+    private val setShowDialog: (kotlin.Boolean) -> kotlin.Unit,
     private val loading: androidx.compose.runtime.MutableState<kotlin.Boolean>
-) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+) : (kotlin.Boolean) -> kotlin.Unit {
 
     override fun invoke(success: kotlin.Boolean): kotlin.Unit {
         if (success) {

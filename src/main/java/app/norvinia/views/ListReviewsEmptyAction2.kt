@@ -1,0 +1,11 @@
+package app.norvinia.views
+
+/**
+ * Does nothing when invoked and leaves all state unchanged.
+ */
+internal class ListReviewsEmptyAction2 : () -> kotlin.Unit {
+
+    override fun invoke(): kotlin.Unit {
+        return Unit
+    }
+}
