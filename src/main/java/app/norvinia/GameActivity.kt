@@ -87,6 +87,7 @@ import app.norvinia.util.Utils
 import app.norvinia.views.BackToolbar
 import app.norvinia.views.GameDetailsText
 import app.norvinia.views.GameReviewViewModel
+import app.norvinia.views.ListReviews
 import app.norvinia.views.NorviniaSurface
 import app.norvinia.views.RatingBar
 import app.norvinia.views.RelatedGames
@@ -370,6 +371,7 @@ class GameActivity : ComponentActivity() {
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier.noRippleClickable { drawerState.value = !drawerState.value }
                         )
+                        ListReviews(activity, game!!.id) { mutables.reviewStars = it }
                         AdsController.GameActivityNativeAd(activity)
                         // The video tile comes first, then the prints; a tap opens the viewer on it
                         LazyRow(modifier = Modifier.fillMaxWidth().height(160.dp).padding(top = 9.dp)) {

@@ -59,6 +59,7 @@ import app.norvinia.views.openGameDetails
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -166,6 +167,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         GDownload.init(lifecycle)
         AppSettings.initDialogVariables(this)
         AppSettings.checkLogin(this)
+        mGoogleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         AdsController.setupAdsConfigs(this)
         checkAppUpdates()
 
