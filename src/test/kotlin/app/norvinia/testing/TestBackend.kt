@@ -18,6 +18,18 @@ object TestBackend {
         return url
     }
 
+    /**
+     * On a device Retrofit answers enqueued calls on the main thread; on this JVM it finds no
+     * Android and answers on OkHttp's threads. Its choice is a constant set when it first loads, so
+     * it is replaced once the app has started.
+     */
+    fun answerOnMainThread() {
+        val field = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val main = java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), main)
+    }
+
     private fun start(): String {
         val port = ServerSocket(0).use { it.localPort }
         val java = File(System.getProperty("java.home"), "bin/java").path
