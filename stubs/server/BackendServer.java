@@ -574,7 +574,8 @@ public class BackendServer {
                         b = Math.min(255, (int) ((c & 255) * f));
                 c = (r << 16) | (gr << 8) | b;
             }
-            byte[] png = what.equals("logo") ? png(96, 96, c) : png(160, 90, c);
+            // a cover is tall enough for the app's icon crop (a square from width/3.6 down)
+            byte[] png = what.equals("logo") ? png(96, 128, c) : png(160, 90, c);
             serve(ex, png, "image/png", "\"img-" + g.id() + "-" + what + "-" + Integer.toHexString(c) + "\"", null);
         } else if ((m = Pattern.compile("games/(\\d+)_([a-z]{2,3})\\.zip").matcher(path)).matches()) {
             Game g = game(num(m.group(1), "id"), 404);
