@@ -1,0 +1,108 @@
+package app.norvinia
+
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.norvinia.gamesManager.db.NorviniaDatabase
+import app.norvinia.gamesManager.model.GameStatus
+import app.norvinia.install.GameInstallManager
+import app.norvinia.testing.AppTestRunner
+import com.pelreno.lemuroid.R
+import com.pelreno.lemuroid.app.shared.EngineConfig
+import java.io.File
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class GameDetailsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    /** Launches the app as the launcher does, runs [taps] on the main screen, returns the [screen] intent they started. */
+    private fun startedFromMain(screen: Class<*>, taps: () -> Unit): Intent {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use { taps() }
+        return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == screen.name }
+    }
+
+    /** A phone online has a validated network; Robolectric's default one lacks VALIDATED, which downloads wait for. */
+    private fun goOnline() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = NetworkCapabilities(cm.getNetworkCapabilities(cm.activeNetwork))
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun tappingAHomeGameShowsItsDetailsFromTheServer() {
+        val details = startedFromMain(GameActivity::class.java) { tap("Pixel Knight Quest") }
+        ActivityScenario.launch<GameActivity>(details).use {
+            waitForText("A tiny knight hops across eight castles to recover a stolen lantern.")
+            compose.onNodeWithText("Pixel Knight Quest").assertExists()
+            compose.onNodeWithText("Platform").assertExists()
+        }
+    }
+
+    @Test
+    fun savingAGameDownloadsUnzipsAndRegistersIt() {
+        goOnline()
+        val details = startedFromMain(GameActivity::class.java) { tap("The Lantern Keeper") }
+        val gameDb = Executors.newSingleThreadExecutor()
+        val file = "7_2_en.bin"
+        ActivityScenario.launch<GameActivity>(details).use {
+            tap(context.getString(R.string.save_game))
+            // The interstitial (ads stand-in) covers the screen until the user taps it away.
+            it.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle() // runs what the worker and the downloader post to it
+                GameInstallManager.gameHasInstalled(7) &&
+                    runBlocking { NorviniaDatabase.getInstance(context).installedGameDao().getById(7) }?.status == GameStatus.INSTALLED &&
+                    gameDb.submit<Any?> { EngineConfig.retrogradeDatabase!!.gameDao().selectByFilename(file) }.get() != null
+            }
+        }
+        assertEquals(file, GameInstallManager.getGameById(7)!!.gameFileName)
+        assertEquals(2352 * 80L, File(context.filesDir, "games/$file").length())
+        assertFalse(File(context.filesDir, "games/7_en.rar").exists())
+        AppListeners.jumpToMyGames = false // for the main screen this test does not return to; the next test is a new start
+    }
+
+    @Test
+    fun tappingACategoryListsItsGamesFromTheServer() {
+        val category = startedFromMain(CategoryActivity::class.java) {
+            compose.onNodeWithContentDescription("Categories").performClick()
+            tap("Puzzle")
+        }
+        ActivityScenario.launch<CategoryActivity>(category).use {
+            waitForText("Blockfall Frenzy")
+            compose.onNodeWithText("Pixel Knight Quest").assertDoesNotExist()
+        }
+    }
+}
