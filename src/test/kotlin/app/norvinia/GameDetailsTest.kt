@@ -85,7 +85,7 @@ class GameDetailsTest {
                 shadowOf(Looper.getMainLooper()).idle() // runs what the worker and the downloader post to it
                 GameInstallManager.gameHasInstalled(7) &&
                     runBlocking { NorviniaDatabase.getInstance(context).installedGameDao().getById(7) }?.status == GameStatus.INSTALLED &&
-                    gameDb.submit<Any?> { EngineConfig.retrogradeDatabase!!.gameDao().selectByFilename(file) }.get() != null
+                    gameDb.submit<String?> { EngineConfig.retrogradeDatabase!!.gameDao().selectByFilename(file)?.systemId }.get() == "psx"
             }
         }
         assertEquals(file, GameInstallManager.getGameById(7)!!.gameFileName)
