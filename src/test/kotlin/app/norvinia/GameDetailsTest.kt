@@ -2,8 +2,6 @@ package app.norvinia
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +18,8 @@ import app.norvinia.gamesManager.db.NorviniaDatabase
 import app.norvinia.gamesManager.model.GameStatus
 import app.norvinia.install.GameInstallManager
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.goOnline
+import app.norvinia.testing.waitForText
 import com.pelreno.lemuroid.R
 import com.pelreno.lemuroid.app.shared.EngineConfig
 import java.io.File
@@ -37,11 +37,9 @@ class GameDetailsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tap(text: String) {
-        waitForText(text)
+        compose.waitForText(text)
         compose.onAllNodesWithText(text)[0].performClick()
     }
 
@@ -52,20 +50,11 @@ class GameDetailsTest {
         return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == screen.name }
     }
 
-    /** A phone online has a validated network; Robolectric's default one lacks VALIDATED, which downloads wait for. */
-    private fun goOnline() {
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = NetworkCapabilities(cm.getNetworkCapabilities(cm.activeNetwork))
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun tappingAHomeGameShowsItsDetailsFromTheServer() {
         val details = startedFromMain(GameActivity::class.java) { tap("Pixel Knight Quest") }
         ActivityScenario.launch<GameActivity>(details).use {
-            waitForText("A tiny knight hops across eight castles to recover a stolen lantern.")
+            compose.waitForText("A tiny knight hops across eight castles to recover a stolen lantern.")
             compose.onNodeWithText("Pixel Knight Quest").assertExists()
             compose.onNodeWithText("Platform").assertExists()
         }
@@ -73,7 +62,7 @@ class GameDetailsTest {
 
     @Test
     fun savingAGameDownloadsUnzipsAndRegistersIt() {
-        goOnline()
+        goOnline(context)
         val details = startedFromMain(GameActivity::class.java) { tap("The Lantern Keeper") }
         val gameDb = Executors.newSingleThreadExecutor()
         val file = "7_2_en.bin"
@@ -101,7 +90,7 @@ class GameDetailsTest {
             tap("Puzzle")
         }
         ActivityScenario.launch<CategoryActivity>(category).use {
-            waitForText("Blockfall Frenzy")
+            compose.waitForText("Blockfall Frenzy")
             compose.onNodeWithText("Pixel Knight Quest").assertDoesNotExist()
         }
     }

@@ -2,13 +2,13 @@ package app.norvinia
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,20 +17,18 @@ import org.junit.runner.RunWith
 class MainScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun launcherShowsToolbarTabsAndHomeGamesThenCategoriesTabListsCategories() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorvinia>(launch).use {
-            waitForText("Pixel Knight Quest")
+            compose.waitForText("Pixel Knight Quest")
             listOf("Categories", "My games", "Home", "Favorites", "Search").forEach { compose.onNodeWithContentDescription(it).assertExists() }
             compose.onNodeWithText(context.getString(com.pelreno.lemuroid.R.string.subtitle)).assertExists()
 
             compose.onNodeWithContentDescription("Categories").performClick()
-            waitForText("Puzzle")
+            compose.waitForText("Puzzle")
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +13,7 @@ import app.norvinia.ads.AdsController
 import app.norvinia.billing.CheckAdsRemoveV2
 import app.norvinia.billing.RemoveAdsActivityV2
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.waitForText
 import app.norvinia.tv.TvMainActivity
 import com.pelreno.lemuroid.R
 import org.junit.Assert.assertFalse
@@ -31,8 +31,6 @@ class ScreensTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
 
@@ -43,12 +41,12 @@ class ScreensTest {
     @Test
     fun settingsShowsGeneralRowsAndBiosScreenListsFilesCopiedAtStartAsDetected() {
         ActivityScenario.launch<SettingsActivity>(Intent(context, SettingsActivity::class.java)).use {
-            waitForText(context.getString(R.string.settings_category_general))
+            compose.waitForText(context.getString(R.string.settings_category_general))
             compose.onNodeWithText(context.getString(R.string.settings_title_enable_autosave)).assertExists()
             compose.onNodeWithText(context.getString(R.string.settings_title_display_bios_info)).performClick()
 
             val notDetected = context.getString(R.string.settings_bios_category_not_detected)
-            waitForText(notDetected)
+            compose.waitForText(notDetected)
             listOf("SCPH101.BIN", "bios_CD_U.bin", "lynxboot.img").forEach {
                 assertTrue("$it listed as detected", top(it) in top(context.getString(R.string.settings_bios_category_detected))..top(notDetected))
             }
@@ -61,9 +59,9 @@ class ScreensTest {
         val launch = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorviniaTV>(launch).close()
         ActivityScenario.launch<TvMainActivity>(started(TvMainActivity::class.java)).use {
-            waitForText("Populares")
-            waitForText("Adicionados Recentemente")
-            waitForText("Pixel Knight Quest")
+            compose.waitForText("Populares")
+            compose.waitForText("Adicionados Recentemente")
+            compose.waitForText("Pixel Knight Quest")
         }
     }
 
@@ -71,12 +69,12 @@ class ScreensTest {
     fun sideMenuOpensRemoveAdsScreenWithItsOfferWhileBillingStaysUnpaid() {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorvinia>(launch).use {
-            waitForText("Pixel Knight Quest")
+            compose.waitForText("Pixel Knight Quest")
             compose.onNodeWithContentDescription("menu").performClick()
             compose.onNodeWithText(context.getString(R.string.remove_ads)).performClick()
         }
         ActivityScenario.launch<RemoveAdsActivityV2>(started(RemoveAdsActivityV2::class.java)).use {
-            waitForText("Google Play Only")
+            compose.waitForText("Google Play Only")
             compose.onNodeWithText(context.getString(R.string.restore)).assertExists()
             compose.onNodeWithContentDescription("Premium border").assertExists()
         }

@@ -2,8 +2,6 @@ package app.norvinia
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,14 +14,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.models.GamesViewModel
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.goOnline
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * README's start command (`mvn test -Dtest=StartApp`), not part of the default test run: the host's
@@ -44,15 +41,7 @@ class StartApp {
         ActivityScenario.launch<MainActivityNorvinia>(launch).use { scenario ->
             var home: GamesViewModel? = null
             scenario.onActivity { home = ViewModelProvider(it)[GamesViewModel::class.java] }
-            // The host's network is up and validated, as on a device online.
-            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            }
-            val network = connectivity.activeNetwork!!
-            shadowOf(connectivity).setNetworkCapabilities(network, online)
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, online) }
+            goOnline(context)
 
             compose.waitUntil(60_000) { !home!!.state.loading.value && home!!.games.isNotEmpty() }
             // The covers load after the list: let the network and the looper settle.
