@@ -87,6 +87,9 @@ class AppSettings {
         /** Run each time the remote settings arrive. */
         val remoteSettingsListener = ArrayList<() -> Unit>()
 
+        /** New users reported online; the main screen's online counter fetches again on each. */
+        val newUsersOnline = mutableIntStateOf(0)
+
         var noticedSocialNetworksToPlay = false
 
         /** Set when a game is opened; read when the app comes back to the foreground. */
@@ -116,8 +119,8 @@ class AppSettings {
         }
 
         /**
-         * Without a stored user, registers an anonymous one with the backend and stores it; its id
-         * stands in for the Google id until the user signs in.
+         * Without a stored user, registers an anonymous one with the backend, stores it and reports
+         * it online; its id stands in for the Google id until the user signs in.
          */
         fun checkLogin(context: Context) {
             if (getUser(context) != null) return
@@ -131,6 +134,11 @@ class AppSettings {
                     user.googleId = body.id
                     user.isAnonym = true
                     saveUser(context, user)
+                    // The app's start found no user to report online: report this one, then count again.
+                    ApiInterface.create().setUserOnline(1, API_KEY, user.googleId).enqueue(object : Callback<Void> {
+                        override fun onResponse(call: Call<Void>, response: Response<Void>) { newUsersOnline.intValue++ }
+                        override fun onFailure(call: Call<Void>, t: Throwable) {}
+                    })
                 }
 
                 override fun onFailure(call: Call<AnonymUserResponse>, t: Throwable) {

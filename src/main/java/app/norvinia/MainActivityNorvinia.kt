@@ -146,6 +146,8 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
 
         application.registerActivityLifecycleCallbacks(myCallbacks)
         initialize()
+        // A notification tapped while the app was closed starts it with the notification's intent.
+        if (savedInstanceState == null) handleNotificationIntent(intent)
 
         setContent {
             // Five tabs, starting on the home tab (index 2)
@@ -420,7 +422,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
                 MainToolBar(this@MainActivityNorvinia)
-                remember { UsersStatusHome() }.View()
+                remember(AppSettings.newUsersOnline.intValue) { UsersStatusHome() }.View()
                 Tabs { setTab(it) }
                 Box(Modifier.weight(1f)) { TabsContent(tabs, pagerState) }
                 RemoverAdsBanner()

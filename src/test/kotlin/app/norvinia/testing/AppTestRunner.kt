@@ -22,6 +22,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         (sandbox as AndroidSandbox).testEnvironment.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(it, true) }
         val workManager = sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl")
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { workManager.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        // NetworkMonitor, likewise, listens to this process's network, not an earlier test's.
+        sandbox.robolectricClassLoader.loadClass("app.norvinia.network.NetworkMonitor").getDeclaredField("registered").apply { isAccessible = true }.set(null, false)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         backend.getMethod("answerOnMainThread").invoke(instance)
     }
