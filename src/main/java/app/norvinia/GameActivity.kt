@@ -174,7 +174,7 @@ class GameActivity : ComponentActivity() {
             return
         }
         try {
-            game = objectMapper.readValue<Game>(gameJson)
+            game = objectMapper.readValue(gameJson, GameTypeReference())
         } catch (e: Exception) {
             Toast.makeText(this, "Error loading game details", Toast.LENGTH_SHORT).show()
             finish()
@@ -369,9 +369,9 @@ class GameActivity : ComponentActivity() {
                             color = Style.Color.primary,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold,
-                            modifier = Modifier.noRippleClickable { drawerState.value = !drawerState.value }
+                            modifier = Modifier.noRippleClickable(ToggleShowMoreDesc(drawerState))
                         )
-                        ListReviews(activity, game!!.id) { mutables.reviewStars = it }
+                        ListReviews(activity, game!!.id, ReviewStarsChanged(mutables))
                         AdsController.GameActivityNativeAd(activity)
                         // The video tile comes first, then the prints; a tap opens the viewer on it
                         LazyRow(modifier = Modifier.fillMaxWidth().height(160.dp).padding(top = 9.dp)) {
@@ -394,12 +394,8 @@ class GameActivity : ComponentActivity() {
                         relatedGames.Show()
                     }
                 }
-                if (showSocialNetworkDialog.value) SocialNetworkDialog {
-                    // The notice counts as seen however it closes; then the held game opens.
-                    showSocialNetworkDialog.value = it
-                    AppSettings.noticedSocialNetworksOk(activity)
-                    gameToOpen?.let { held -> GameActionListener.onGameAction(held, activity, GameAction.OPEN) }
-                }
+                // The notice counts as seen however it closes; then the held game opens.
+                if (showSocialNetworkDialog.value) SocialNetworkDialog(ShowSocialNetworkListener(activity))
                 if (mutables.showMedia) MediaViewer(mainVideoShort)
             }
         }
@@ -421,21 +417,12 @@ class GameActivity : ComponentActivity() {
         val zoomableImageController = remember { ZoomableImageController() }
         val hasVideo = game!!.video.isNotEmpty()
         val prints = game!!.prints
-        Box(modifier = Modifier.fillMaxSize().background(Style.Color.black).noRippleClickable {}, contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.fillMaxSize().background(Style.Color.black).noRippleClickable(NoOpAction), contentAlignment = Alignment.Center) {
             if (mutables.viewMediaVideo) VideoShortBox(mainVideoShort, game!!.video)
             else if (prints.isNotEmpty()) ZoomableImage(model = prints[mutables.viewMediaIndex], zoomableImageController = zoomableImageController)
             if (prints.isNotEmpty()) {
-                Image(painter = painterResource(R.drawable.left_arrow), contentDescription = null, modifier = Modifier.align(Alignment.CenterStart).padding(8.dp).size(40.dp).clickable {
-                    zoomableImageController.restoreScale()
-                    if (mutables.viewMediaIndex > 0) {
-                        mutables.viewMediaVideo = false
-                        mutables.viewMediaIndex--
-                    } else if (hasVideo && !mutables.viewMediaVideo) mutables.viewMediaVideo = true
-                    else {
-                        mutables.viewMediaVideo = false
-                        mutables.viewMediaIndex = prints.size - 1
-                    }
-                })
+                Image(painter = painterResource(R.drawable.left_arrow), contentDescription = null, modifier = Modifier.align(Alignment.CenterStart).padding(8.dp).size(40.dp)
+                    .clickable(onClick = MediaBackAction(zoomableImageController, this@GameActivity, mutables)))
                 Image(painter = painterResource(R.drawable.right_arrow), contentDescription = null, modifier = Modifier.align(Alignment.CenterEnd).padding(8.dp).size(40.dp).clickable {
                     zoomableImageController.restoreScale()
                     if (mutables.viewMediaVideo) mutables.viewMediaVideo = false
@@ -446,10 +433,7 @@ class GameActivity : ComponentActivity() {
                     }
                 })
             }
-            Text(text = stringResource(R.string.close), color = Style.Color.textColor, fontWeight = FontWeight.Bold, modifier = Modifier.align(Alignment.TopEnd).padding(16.dp).clickable {
-                Utils.changeStatusBarColor(this@GameActivity, R.color.primary)
-                mutables.showMedia = false
-            })
+            Text(text = stringResource(R.string.close), color = Style.Color.textColor, fontWeight = FontWeight.Bold, modifier = Modifier.align(Alignment.TopEnd).padding(16.dp).clickable(onClick = CloseMediaAction(this@GameActivity, mutables)))
         }
     }
     @Deprecated("Deprecated in Java")
@@ -461,9 +445,7 @@ class GameActivity : ComponentActivity() {
             val signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data)
             MainActivityNorvinia.account = signedInAccountFromIntent.getResult(ApiException::class.java)
             if (MainActivityNorvinia.account != null) {
-                AppSettings.loginInAppByGoogle(this, MainActivityNorvinia.account!!) {
-                    MainActivityNorvinia.appUser = it
-                }
+                AppSettings.loginInAppByGoogle(this, MainActivityNorvinia.account!!, AppUserSetter)
             }
             // Listeners run even when no account came back, and they do not wait for the appUser
             // callback above.
@@ -931,12 +913,7 @@ fun TopLayoutOfGameVertical()
                     Box(modifier= Modifier
                         .padding(start = 0.dp, top = 2.dp, end = 5.dp, bottom = 2.dp)
                         .border(1.dp, Style.Color.primary, RoundedCornerShape(12.dp))
-                        .clickable(onClick = {
-                            val intent = Intent(this@GameActivity, CategoryActivity::class.java)
-                            intent.putExtra("category", category.id)
-                            intent.putExtra("categoryName", category.name)
-                            startActivity(intent)
-                        }), contentAlignment = Alignment.TopStart){
+                        .clickable(onClick = OpenCategory(this@GameActivity, category)), contentAlignment = Alignment.TopStart){
                         Text(text =category.name, modifier = Modifier.padding(
                             horizontal = 12.dp,
                             vertical = 3.dp
@@ -1175,12 +1152,7 @@ fun TopLayoutOfGameVertical()
                                 )
                                 .clickable(
                                     enabled = true,
-                                    onClick = {
-                                        val intent = Intent(this@GameActivity, CategoryActivity::class.java)
-                                        intent.putExtra( "category", categoryObj.id )
-                                        intent.putExtra( "categoryName", categoryObj.name )
-                                        startActivity(intent)
-                                    }
+                                    onClick = OpenCategory(this@GameActivity, categoryObj)
                                 )
                             ) {
                                 Text(

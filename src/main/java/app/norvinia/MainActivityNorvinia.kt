@@ -495,7 +495,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             account?.let {
                 appUser = AppSettings.getUser(this)
                 if (appUser == null) {
-                    AppSettings.loginInAppByGoogle(this, it) { user -> appUser = user }
+                    AppSettings.loginInAppByGoogle(this, it, AppUserSetter)
                 } else {
                     AppSettings.checkUserPhoto(this, appUser!!, it)
                 }

@@ -50,6 +50,8 @@ import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.norvinia.AppSettings
+import app.norvinia.SignInLambda
+import app.norvinia.SubProductPurchaseLambda
 import app.norvinia.ads.AdsController
 import app.norvinia.models.ProfilePurchaseOffer
 import app.norvinia.util.SharedPreferencesManager
@@ -188,7 +190,7 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
 
                                 if (!isLogin.value)
                                     GoogleButton(
-                                        onClick = { signIn() }
+                                        onClick = SignInLambda(this@RemoveAdsActivityV2)
                                     )
 
 
@@ -520,9 +522,7 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
                                 .height(32.dp)
                                 .clip(RoundedCornerShape(12.dp))
                                 .background(Style.Color.background)
-                                .clickable {
-                                    onPurchase(token, period)
-                                }
+                                .clickable(onClick = SubProductPurchaseLambda(onPurchase, token, period))
 
                         ) {
                             Text(

@@ -64,6 +64,8 @@ class GameInstallManager {
 
         fun getGameById(id: Int): GameManager? = repository.getGameById(id)
 
+        fun getGameIndex(game: GameManager): Int = repository.getGameIndex(game)
+
         fun isGameListed(id: Int): Boolean = repository.isGameListed(id)
 
         fun gameHasInstalled(id: Int): Boolean = repository.gameHasInstalled(id)

@@ -2,9 +2,6 @@ package app.norvinia.models
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import app.norvinia.MainActivityNorvinia
-import app.norvinia.tabs.CategoriesTab
-import app.norvinia.tabs.FavoritesTab
 import app.norvinia.tabs.controllers.GamesTabController
 import com.pelreno.lemuroid.R
 
@@ -16,27 +13,17 @@ import com.pelreno.lemuroid.R
 sealed class Tab(val icon: Int, val title: String, val screen: @Composable () -> Unit) {
     val active = mutableStateOf(false)
 
-    object Categories : Tab(R.drawable.category_icon, "Categories", { CategoriesTab().Show() })
+    object Categories : Tab(R.drawable.category_icon, "Categories", ComposableSingletonsTabKt.lambda1)
 
-    object Games : Tab(R.drawable.game_icon, "My games", {
-        MainActivityNorvinia.homeTabs.gamesTab.Show(gamesTabController) { game -> openGame(game) }
-    })
+    object Games : Tab(R.drawable.game_icon, "My games", ComposableSingletonsTabKt.lambda2)
 
-    object Home : Tab(R.drawable.home_icon, "Home", {
-        MainActivityNorvinia.homeTabs.nativeHomeTab.Show { game -> openGame(game) }
-    })
+    object Home : Tab(R.drawable.home_icon, "Home", ComposableSingletonsTabKt.lambda3)
 
-    object Favorites : Tab(R.drawable.favorite_outline_icon, "Favorites", { FavoritesTab().Show() })
+    object Favorites : Tab(R.drawable.favorite_outline_icon, "Favorites", ComposableSingletonsTabKt.lambda4)
 
-    object Search : Tab(R.drawable.search_icon, "Search", {
-        MainActivityNorvinia.homeTabs.searchTab.Show(MainActivityNorvinia.homeTabs.searchTabController)
-    })
+    object Search : Tab(R.drawable.search_icon, "Search", ComposableSingletonsTabKt.lambda5)
 
-    private companion object {
+    companion object {
         val gamesTabController = GamesTabController()
-
-        fun openGame(game: GameManager) {
-            GameActionListener.onGameAction(game, MainActivityNorvinia.mainActivity, GameAction.OPEN)
-        }
     }
 }

@@ -74,7 +74,7 @@ class FavoritesTab {
     fun Show() {
         val context = LocalContext.current
         val density = LocalDensity.current
-        var gameBoxWidth by remember { mutableStateOf(0.dp) }
+        val gameBoxWidth = remember { mutableStateOf(0.dp) }
 
         // With no favorites, a centred message 200.dp wide is shown instead of the grid.
         if (GameInstallManager.gameListFavorite.size == 0)
@@ -104,7 +104,7 @@ class FavoritesTab {
                     game.progressMutable.value = game.progress
                     game.statusMutable.value = game.status
                     game.favoriteMutable.value = game.favorite
-                    game.addListener(GameManager.Listener({ }, { }, { }))
+                    game.addListener(GameManager.Listener(FavoritesTabStatusUpdater(game), FavoritesTabFavoriteUpdater(game), FavoritesTabProgressUpdater(game)))
                     Box(
                         modifier = Modifier
                             .padding(padding)
@@ -114,16 +114,13 @@ class FavoritesTab {
                     ) {
                         Column(Modifier
                             .fillMaxWidth()
-                            .onSizeChanged {
-                                // Only the first measured width is kept. Every cell shares this
-                                // value, so all icon areas get the same square size. Until the
-                                // first measurement it stays 0.dp and the icon area has no height.
-                                if (gameBoxWidth == 0.dp)
-                                    gameBoxWidth = with(density) { it.width.toDp() }
-                            }) {
+                            // Only the first measured width is kept. Every cell shares this
+                            // value, so all icon areas get the same square size. Until the
+                            // first measurement it stays 0.dp and the icon area has no height.
+                            .onSizeChanged(GameBoxWidthUpdater(density, gameBoxWidth))) {
                           Box(modifier = Modifier
                              .fillMaxWidth()
-                             .height(gameBoxWidth))  {
+                             .height(gameBoxWidth.value))  {
                               Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                   ParseImage(
                                       modifier = Modifier
@@ -160,7 +157,7 @@ class FavoritesTab {
                                             // GameInstallManager is updated before the UNFAVORITE
                                             // action is sent, so listeners see the changed
                                             // favorite list.
-                                            GameInstallManager.favoriteGame(context, game)
+                                            FavoriteGameAction(context, game)()
                                             GameActionListener.onGameAction(
                                                 game,
                                                 MainActivityNorvinia.mainActivity as Activity,
@@ -174,13 +171,9 @@ class FavoritesTab {
                                     contentDescription = stringResource(R.string.delete),
                                     modifier = Modifier
                                         .size(18.dp)
-                                        .clickable {
-                                            // The game has to be set before the dialog becomes
-                                            // visible, so the dialog acts on this cell's game and
-                                            // not the previous one.
-                                            DeleteGame.setGame(game)
-                                            MainActivityNorvinia.deleteDialogManager.setVisibility(true)
-                                        },
+                                        // The game is set before the dialog becomes visible, so
+                                        // the dialog acts on this cell's game.
+                                        .clickable(onClick = DeleteGameAction(game)),
                                     colorFilter = ColorFilter.tint(Style.Color.primary)
                                 )
                             }
@@ -189,18 +182,9 @@ class FavoritesTab {
                                     .fillMaxWidth()
                                     .height(38.dp)
                                     .padding(bottom = 5.dp)
-                                    .clickable {
-                                        // A tap on the title opens the game only when
-                                        // statusMutable holds 2. Any other status ignores the tap,
-                                        // while a tap on the icon always opens.
-                                        if (game.statusMutable.value == 2) {
-                                            GameActionListener.onGameAction(
-                                                game,
-                                                MainActivityNorvinia.mainActivity as Activity,
-                                                GameAction.OPEN
-                                            )
-                                        }
-                                    }
+                                    // A tap on the title opens the game only when statusMutable
+                                    // holds 2, while a tap on the icon always opens.
+                                    .clickable(onClick = OpenGameIfReadyAction(game))
                             ) {
                                 Text(game.title,
                                     modifier = Modifier

@@ -80,7 +80,7 @@ class GamesTab {
                     // is bound once for the life of this view.
                     AndroidView(
                         modifier = Modifier.fillMaxSize(),
-                        factory = { controller.loadRecycleView(context) { game -> openGame(game) } }
+                        factory = { controller.loadRecycleView(context, OpenGameForwarder(openGame)) }
                     )
                 } else {
                     // The column count comes from AppSettings.Mutable.columnSize, and
@@ -117,7 +117,7 @@ class GamesTab {
         // every recomposition until the file appears. Both callbacks are empty, so a failed crop
         // leaves nothing for the Image below to load. The cast throws if mainActivity is not an
         // Activity.
-        if(!imageFile.exists()) Utils.cropGameIcon(MainActivityNorvinia.mainActivity as Activity, game.logo, game.iconPath, {}, {})
+        if(!imageFile.exists()) Utils.cropGameIcon(MainActivityNorvinia.mainActivity as Activity, game.logo, game.iconPath, EmptyParseImageCallback1, EmptyParseImageCallback2)
 
         Box(modifier = modifier) {
             // Crop fills the square cell by trimming the icon's edges rather than leaving empty

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.norvinia.PlayMainVideoAction
 import app.norvinia.lib.ShortYoutubePlayer
 import app.norvinia.util.Style
 import android.view.Gravity
@@ -69,9 +70,7 @@ fun VideoShortBox(mainVideoShort: ShortYoutubePlayer, videoURL: String) {
                 modifier = Modifier
                     .fillMaxHeight()
                     .align(Alignment.Center),
-                update = {
-                    mainVideoShort.youTubePlayer?.play()
-                }
+                update = PlayMainVideoAction(mainVideoShort)
             )
         }
     }
@@ -119,9 +118,7 @@ fun VideoShortBoxInGameCover(mainVideoShort: ShortYoutubePlayer, videoURL: Strin
                 modifier = Modifier
                     .fillMaxHeight()
                     .align(Alignment.Center),
-                update = {
-                    mainVideoShort.youTubePlayer?.play()
-                }
+                update = PlayMainVideoAction(mainVideoShort)
             )
 
             // Transparent overlay that takes the clicks instead of the player

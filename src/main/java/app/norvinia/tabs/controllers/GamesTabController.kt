@@ -20,6 +20,10 @@ import app.norvinia.dialogs.DeleteGame
 import app.norvinia.install.GameInstallManager
 import app.norvinia.models.GameManager
 import app.norvinia.native_.GamesAdapter
+import app.norvinia.tabs.DeleteGameAction
+import app.norvinia.tabs.DeleteGameCallback
+import app.norvinia.tabs.FavoriteGameAction
+import app.norvinia.tabs.LoadGamesListCallback
 import app.norvinia.util.Utils
 
 import com.pelreno.lemuroid.R
@@ -68,13 +72,10 @@ class GamesTabController {
                         openGame(gameManager)
                     }
                     0 -> {
-                        GameInstallManager.favoriteGame(context, gameManager)
+                        FavoriteGameAction(context, gameManager)()
                         AppReviewController.showDialogIfAvailable(context)
                     }
-                    1 -> {
-                        DeleteGame.setGame(gameManager)
-                        MainActivityNorvinia.deleteDialogManager.setVisibility(true)
-                    }
+                    1 -> DeleteGameAction(gameManager)()
                     // Progress and status go back to 0 first. A free downloader is restarted if
                     // one exists; otherwise a new download starts and a failed result shows a
                     // toast.
@@ -100,12 +101,8 @@ class GamesTabController {
             }
 
             // Both listeners are registered once with the view and use the adapter built above.
-            GameInstallManager.getDeleteGameListeners().add {
-                gamesAdapter!!.deleteGame(it)
-            }
-            GameInstallManager.getGameListUpdateListeners().add {
-                gamesAdapter!!.setGames(GameInstallManager.getGameList())
-            }
+            GameInstallManager.getDeleteGameListeners().add(DeleteGameCallback(this))
+            GameInstallManager.getGameListUpdateListeners().add(LoadGamesListCallback(this))
         }
 
         return nativeView!!

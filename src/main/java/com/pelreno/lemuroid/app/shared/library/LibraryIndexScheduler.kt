@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 
 object LibraryIndexScheduler {
     private const val CORE_UPDATE_WORK_ID = "CoreUpdateWork"
+    private const val LIBRARY_INDEX_WORK_ID = "LibraryIndexWork"
 
     /** Queues one [CoreUpdateWork], unless one is already queued. */
     fun scheduleCoreUpdate(context: Context) {
@@ -14,6 +15,15 @@ object LibraryIndexScheduler {
             CORE_UPDATE_WORK_ID,
             ExistingWorkPolicy.KEEP,
             OneTimeWorkRequestBuilder<CoreUpdateWork>().build(),
+        )
+    }
+
+    /** Queues one [LibraryIndexWork], unless one is already queued. */
+    fun scheduleLibrarySync(context: Context) {
+        WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
+            LIBRARY_INDEX_WORK_ID,
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequestBuilder<LibraryIndexWork>().build(),
         )
     }
 }

@@ -1,0 +1,3 @@
+package app.norvinia
+
+class GDownloader

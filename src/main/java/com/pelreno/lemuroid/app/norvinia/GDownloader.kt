@@ -1,3 +1,0 @@
-package com.pelreno.lemuroid.app.norvinia
-
-class GDownloader

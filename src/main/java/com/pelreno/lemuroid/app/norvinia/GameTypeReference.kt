@@ -1,9 +1,0 @@
-package com.pelreno.lemuroid.app.norvinia
-
-import com.fasterxml.jackson.core.type.TypeReference
-import com.pelreno.lemuroid.app.norvinia.models.Game
-
-/**
- * Subclassing captures Game as the concrete target type for Jackson deserialization.
- */
-class GameTypeReference : TypeReference<Game>()

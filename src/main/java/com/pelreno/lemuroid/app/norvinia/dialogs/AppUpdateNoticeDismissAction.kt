@@ -1,9 +1,0 @@
-package com.pelreno.lemuroid.app.norvinia.dialogs
-
-/**
- * Dismissing stores nothing, unlike the confirm action, which saves the notice flag.
- */
-internal object AppUpdateNoticeDismissAction : () -> Unit {
-    override fun invoke() {
-    }
-}

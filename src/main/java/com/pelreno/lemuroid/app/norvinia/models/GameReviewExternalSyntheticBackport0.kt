@@ -1,1 +1,0 @@
-package com.pelreno.lemuroid.app.norvinia.models

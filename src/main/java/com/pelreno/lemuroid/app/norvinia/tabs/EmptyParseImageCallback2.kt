@@ -1,9 +1,0 @@
-package com.pelreno.lemuroid.app.norvinia.tabs
-
-/**
- * Does nothing when invoked; use it where a callback is required.
- */
-object EmptyParseImageCallback2 : () -> Unit {
-    override fun invoke() {
-    }
-}
