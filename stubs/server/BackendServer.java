@@ -16,6 +16,7 @@
  *
  * Files:  /files/img/<gameId>/logo.png, /files/img/<gameId>/print<1..3>.png  (solid-colour PNGs)
  *         /files/games/<gameId>_<lang>.zip  (built in memory from the game's data; Range/HEAD ok)
+ *         DELETE of an archive takes it off the host (it then answers 404), PUT puts it back.
  * Archives use STORED entries, so every local header carries the entry size (GameInstaller adds
  * ZipEntry.size to its progress total). Layouts, as GameInstaller expects:
  *   console psx          -> <Title>.cue + <Title>.bin; the cue's FILE line already names the bin as
@@ -108,6 +109,7 @@ public class BackendServer {
     static final Map<Integer, Integer> notificationClicks = new HashMap<>();
     static int nextReviewId = 1, nextAnonym = 1;
     static final Map<String, byte[]> archives = new ConcurrentHashMap<>();
+    static final Set<String> offHost = ConcurrentHashMap.newKeySet();
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
@@ -170,7 +172,7 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath(), m = ex.getRequestMethod();
             if (path.startsWith("/files/")) {
-                if (!m.equals("GET") && !m.equals("HEAD")) throw new Fail(405, "method not allowed");
+                if (!m.matches("GET|HEAD|DELETE|PUT")) throw new Fail(405, "method not allowed");
                 files(ex, path.substring(7));
             } else {
                 String rest = path.startsWith("/api/app/") ? path.substring(9)
@@ -580,6 +582,12 @@ public class BackendServer {
         } else if ((m = Pattern.compile("games/(\\d+)_([a-z]{2,3})\\.zip").matcher(path)).matches()) {
             Game g = game(num(m.group(1), "id"), 404);
             if (!g.langs().contains(m.group(2))) throw new Fail(404, "no such language for this game");
+            if (ex.getRequestMethod().matches("DELETE|PUT")) {
+                if (ex.getRequestMethod().equals("DELETE")) offHost.add(path); else offHost.remove(path);
+                send(ex, 200, null);
+                return;
+            }
+            if (offHost.contains(path)) throw new Fail(404, "archive not on the host");
             byte[] zip = archive(g, m.group(2));
             CRC32 crc = new CRC32();
             crc.update(zip);

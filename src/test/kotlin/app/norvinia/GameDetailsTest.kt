@@ -80,7 +80,6 @@ class GameDetailsTest {
         assertEquals(file, GameInstallManager.getGameById(7)!!.gameFileName)
         assertEquals(2352 * 80L, File(context.filesDir, "games/$file").length())
         assertFalse(File(context.filesDir, "games/7_en.rar").exists())
-        AppListeners.jumpToMyGames = false // for the main screen this test does not return to; the next test is a new start
     }
 
     @Test

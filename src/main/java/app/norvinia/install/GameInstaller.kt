@@ -60,7 +60,8 @@ class GameInstaller(context: Context, val game: GameManager) {
     private var notificationController: NotificationController? = null
 
     /**
-     * Construction starts extraction and the progress timer at once.
+     * Construction starts the progress timer, then extraction, so the timer exists by the time
+     * extraction ends and cancels it.
      */
     init {
         val gameRepo = repo.getGameById(game.id)
@@ -80,8 +81,8 @@ class GameInstaller(context: Context, val game: GameManager) {
             repo.notifyListeners()
         }
 
-        execute()
         updateByTime()
+        execute()
     }
 
     private fun execute() {
@@ -262,7 +263,8 @@ class GameInstaller(context: Context, val game: GameManager) {
         GlobalScope.launch(Dispatchers.IO) {
             try{
                 val retrogradeDb = EngineConfig.retrogradeDatabase
-                if (retrogradeDb != null) {
+                // An archive without disc images leaves the name empty; playing finds the file then.
+                if (retrogradeDb != null && game.gameFileName.isNotEmpty()) {
                     DirectGameInserter.insertOrUpdateGame(retrogradeDb, ctx, game.gameFileName, game.title)
                 }
             } catch (e:Exception) {
@@ -314,9 +316,10 @@ class GameInstaller(context: Context, val game: GameManager) {
             it.setProgress(100, percent)
             it.build()
         }
+        // A tick that ran while the install ended must not bring INSTALLED back to INSTALLING.
         Handler(Looper.getMainLooper()).post {
             val gameRepo = repo.getGameById(game.id)
-            if (gameRepo != null) {
+            if (gameRepo != null && gameRepo.status != GameStatus.INSTALLED) {
                 gameRepo.status = GameStatus.INSTALLING
                 gameRepo.progress = percent.toFloat()
             }

@@ -70,7 +70,10 @@ public class GameManager {
         }
     }
 
-    /** The worker download last started for this game; restart() enqueues it again. */
+    /**
+     * Restarts this game's worker download: restart() enqueues it again. Only restartDownload() sets
+     * one, so a download that failed is not restarted by the error it reports.
+     */
     public class FreeDownloader {
         private final Context context;
 
@@ -115,7 +118,6 @@ public class GameManager {
         File parent = new File(zipFileNameAbsolutPath).getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();
         DownloadWorker.Companion.startDownload(context, id, downloadUrl, zipFileNameAbsolutPath, title, 28);
-        freeDownloader = new FreeDownloader(context);
         return true;
     }
 

@@ -74,7 +74,7 @@ class TvMainActivity : RetrogradeComponentActivity(), BusyActivity {
                     // The game is recorded as played before the launch starts, so it is recorded
                     // even if opening fails. The launch coroutine is cancelled if the activity is
                     // destroyed.
-                    lifecycleScope.launch { launchGame.openGame(game) }
+                    lifecycleScope.launch { launchGame.openGame(this@TvMainActivity, game) }
                 },
             )
         }

@@ -55,6 +55,7 @@ class GameStoreTest {
 
         val moss = dao.getById(21)!!
         assertEquals(GameStatus.INSTALLED to "21_Moss.sfc", moss.status to moss.gameFileName)
+        assertEquals("My games keeps the legacy order, newest first", listOf(21, 22), dao.getAll().map { it.id })
         assertEquals(listOf(22), dao.getFavorites().map { it.id })
         assertEquals(listOf(21), dao.getPlayed().map { it.id })
         assertNull(SharedPreferencesManager.getString(context, "game_list_key"))

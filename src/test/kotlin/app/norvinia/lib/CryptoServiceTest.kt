@@ -33,8 +33,6 @@ class CryptoServiceTest {
     @Test
     fun premiumLinkIsDecryptedOnlyWithTheKeyGivenToARecognisedApp() {
         TestBackend.use()
-        // The JVM outlives each test's app: a fetch left in flight by an earlier start never answers.
-        fetchingKey.setBoolean(null, false)
         val game = ApiInterface.create().getGames(1, "en").execute().body()!!.games.first()
 
         // The stand-in's verdict is 'not recognised' until the test sets it: the server refuses the key.

@@ -65,10 +65,10 @@ object LegacyDataMigrator {
 
             // Convert and insert into Room
             if (legacyGames.isNotEmpty()) {
-                // Timestamps are offset by milliseconds so the legacy list order survives. With 3
-                // games, index 0 gets now-3 and index 2 gets now-1. For lastPlayed, played
-                // position 0 gets now and position 2 gets now-2, so the head of the played list is
-                // the most recent. Unplayed games get 0. If an id repeats in the played list,
+                // Timestamps are offset by milliseconds so the legacy list order (newest first)
+                // survives: index 0 gets now and index 2 gets now-2, so the head of the list is the
+                // most recent. Likewise for lastPlayed, played position 0 gets now and position 2
+                // gets now-2. Unplayed games get 0. If an id repeats in the played list,
                 // toMap keeps its last position.
                 val entities = legacyGames.mapIndexed { index, legacy ->
                     InstalledGameEntity(
@@ -89,7 +89,7 @@ object LegacyDataMigrator {
                         progress = legacy.progress,
                         favorite = legacy.id in favIds,
                         played = legacy.id in playedIds,
-                        addedAt = System.currentTimeMillis() - (legacyGames.size - index),
+                        addedAt = System.currentTimeMillis() - index,
                         playedAt = if (playedIds.containsKey(legacy.id)) System.currentTimeMillis() - (playedIds[legacy.id] ?: 0) else 0L
                     )
                 }

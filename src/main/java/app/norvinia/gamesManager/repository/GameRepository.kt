@@ -271,8 +271,8 @@ class GameRepository private constructor(context: Context) {
     }
 
     fun deleteGame(context: Context, game: GameManager) {
-        // The worker is cancelled before its files are deleted.
-        if (game.status == 5) {
+        // The work is cancelled before its files are deleted, also while it waits to start.
+        if (game.status == 5 || game.status == 0) {
             DownloadWorker.cancelDownload(context, game.id)
         }
 
