@@ -61,9 +61,10 @@ class CategoryActivity : ComponentActivity() {
             LaunchedEffect(key1 = Unit) {
                 if (gamesViewModel.games.isEmpty() && !gamesViewModel.firstLoaded) {
                     java.util.Timer().schedule(object : java.util.TimerTask() {
-                        // Runs on the Timer's own thread, not the main thread.
+                        // Runs on the Timer's own thread, not the main thread. The first page is
+                        // loaded by the effect above, once the network is up; this only lets
+                        // paging start.
                         override fun run() {
-                            gamesViewModel.loadGames(category)
                             gamesViewModel.initialLoadDone = true
                         }
                     }, 1000)

@@ -19,8 +19,10 @@ class CategoryVisibleItemsFlowCollector<T>(
         // Attempt to find the last visible item's index from the casted list.
         val lastVisibleIndex: Int? = ((value as List<*>).lastOrNull() as LazyListItemInfo?)?.index
 
-        // If the last visible item is the list's last item, allow the emission.
-        if (lastVisibleIndex != null && lastVisibleIndex == listState.layoutInfo.totalItemsCount - 1) {
+        // If the last visible item is the list's last item and the list is scrolled to its end (the
+        // screen's one item holds the whole grid), allow the emission.
+        if (lastVisibleIndex != null && lastVisibleIndex == listState.layoutInfo.totalItemsCount - 1 &&
+            !listState.canScrollForward) {
             collector.emit(value)
         }
     }

@@ -43,9 +43,9 @@ class GamesViewModel : ViewModel() {
 
         state.error.value = false
 
-        // Only one page request runs at a time; the error flag is cleared even when the call is
-        // skipped.
-        if (state.loadingMore.value || state.loading.value) return
+        // Only one page request runs at a time, and none after the last page (nextPage 0); the
+        // error flag is cleared even when the call is skipped.
+        if (state.loadingMore.value || state.loading.value || nextPage == 0) return
 
         if (!gamesLoaded) {
             state.loading.value = true
@@ -89,7 +89,7 @@ class GamesViewModel : ViewModel() {
                     gamesLoaded = true
                     state.loading.value = false
                     state.loadingMore.value = false
-                    addGames(response.body()!!.games)
+                    addGames(response.body()!!.games, nextPageHere == 0)
 
                     if (nextPage == 1) {
                         // Highlights are taken only from the first page.
@@ -125,7 +125,7 @@ class GamesViewModel : ViewModel() {
         }
     }
 
-    private fun addGames(newGames: List<Game>) {
+    private fun addGames(newGames: List<Game>, lastPage: Boolean) {
 
         // For example, columnSize 3 gives 12 slots. With an ad slot reserved, 11 games are kept
         // and 15 incoming games carry 4 over.
@@ -146,7 +146,8 @@ class GamesViewModel : ViewModel() {
             gamesToNextPage.clear()
         }
 
-        if (listGamesToAdd.size + addCount > gamesCapacity) {
+        // After the last page nothing is held back, as no later page would bring it.
+        if (!lastPage && listGamesToAdd.size + addCount > gamesCapacity) {
             for (i in listGamesToAdd.size - 1 downTo 0) {
                 if (i > (gamesCapacity - 1 - addCount)) {
                     gamesToNextPage.add(listGamesToAdd[i])

@@ -213,10 +213,10 @@ class HomeTabNative {
             }
         }
 
-        // Keyed on Unit, so loading starts once per entry into composition rather than on each
-        // recomposition.
+        // Keyed on Unit, so it runs once per entry into composition rather than on each
+        // recomposition; only the first entry loads, later pages come from scrolling to the end.
         LaunchedEffect(Unit) {
-            viewModel.loadGames()
+            if (viewModel.games.isEmpty()) viewModel.loadGames()
         }
 
         // Switch if more icon is visible
@@ -343,7 +343,9 @@ class HomeTabNative {
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
+                    // Weighted, so the text wraps in what the buttons leave instead of squeezing them.
                     Row(
+                        modifier = Modifier.weight(1f),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

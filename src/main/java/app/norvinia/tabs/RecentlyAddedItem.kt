@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -60,7 +60,7 @@ fun RecentlyAddedItem(showRequestNotifications: MutableState<Boolean>, viewModel
                 .fillMaxWidth()
                 .height(1.dp)
                 .onGloballyPositioned { coordinates ->
-                    val top = coordinates.boundsInWindow().top
+                    val top = coordinates.positionInWindow().y
                     if (top in 0f..windowHeight.toFloat() && viewModel.nextPage != 0 &&
                         !viewModel.state.loading.value && !viewModel.state.loadingMore.value &&
                         !viewModel.state.error.value

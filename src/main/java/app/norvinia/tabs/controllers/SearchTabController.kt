@@ -46,6 +46,7 @@ class SearchTabController {
 
     var view: View? = null
     val padding: Dp = 3.dp
+    private var query = ""
 
     /**
      * Empty queries are ignored. A new search resets to page 1 with 0 max pages and clears the
@@ -54,6 +55,7 @@ class SearchTabController {
     fun searchAgain(query: String) {
         if(query.length > 0) {
             inputService?.hideSoftwareKeyboard()
+            this.query = query
 
             gamePagination.maxPages = 0
             Handler(Looper.getMainLooper()).post {
@@ -169,6 +171,18 @@ class SearchTabController {
             }
             recycleView.layoutManager = layoutManager
             recycleView.adapter = homeGamesAdapter
+            // Scrolling down to the end of the results asks for the server's next page of the
+            // search; a nextPage of 0 means there are no further pages.
+            recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1) && gamePagination.nextPage != 0 &&
+                        !gamePagination.isLoadingMore) {
+                        gamePagination.isLoadingMore = true
+                        gameListController.bottomLoadingVisible.value = true
+                        searchGames(query)
+                    }
+                }
+            })
         }
     }
 }

@@ -65,10 +65,9 @@ class TvViewModel : ViewModel() {
     }
 
     fun loadGames() {
-        // The first call passes because both counters start at 1. Once a page has loaded, paging
-        // stops when nextPage passes totalPages. A failed request leaves nextPage unchanged, so a
-        // later call retries the same page.
-        if (isLoading || (initialLoadDone && nextPage > totalPages)) return
+        // Paging stops once the server answers nextPage 0 (no further pages). A failed request
+        // leaves nextPage unchanged, so a later call retries the same page.
+        if (isLoading || nextPage == 0) return
         isLoading = true
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -112,7 +111,7 @@ class TvViewModel : ViewModel() {
     }
 
     fun canLoadMore(): Boolean {
-        return nextPage <= totalPages && !isLoading
+        return nextPage != 0 && !isLoading
     }
 
     fun loadMoreGames() {
@@ -166,7 +165,7 @@ class TvViewModel : ViewModel() {
 
     fun loadMoreSearchResults() {
         // A blank query means no search is active, so there is nothing to page through.
-        if (isSearching || searchNextPage > searchTotalPages || currentSearchQuery.isBlank()) return
+        if (isSearching || searchNextPage == 0 || currentSearchQuery.isBlank()) return
         isSearching = true
         viewModelScope.launch(Dispatchers.IO) {
             try {
