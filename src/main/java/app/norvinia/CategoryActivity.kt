@@ -14,12 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.norvinia.models.GamesViewModel
-import app.norvinia.network.NetworkMonitor
 import app.norvinia.util.Utils
 import app.norvinia.views.GameListV3
 import app.norvinia.views.NorviniaSurface
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
 
 class CategoryActivity : ComponentActivity() {
     val padding = 3.dp
@@ -46,25 +43,15 @@ class CategoryActivity : ComponentActivity() {
                             GameListV3(gamesViewModel = gamesViewModel)
                         }
                     }
-
-                    // Wait until the network is connected, then load this category's games
-                    LaunchedEffect(Unit) {
-                        NetworkMonitor.isConnectedFlow()
-                            .filter { it }
-                            .first()
-
-                        gamesViewModel.loadGames(category)
-                    }
                 }
             }
 
             LaunchedEffect(key1 = Unit) {
                 if (gamesViewModel.games.isEmpty() && !gamesViewModel.firstLoaded) {
                     java.util.Timer().schedule(object : java.util.TimerTask() {
-                        // Runs on the Timer's own thread, not the main thread. The first page is
-                        // loaded by the effect above, once the network is up; this only lets
-                        // paging start.
+                        // Runs on the Timer's own thread, not the main thread.
                         override fun run() {
+                            gamesViewModel.loadGames(category)
                             gamesViewModel.initialLoadDone = true
                         }
                     }, 1000)

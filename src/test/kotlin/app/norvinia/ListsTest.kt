@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,8 +20,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModel
@@ -71,6 +73,12 @@ class ListsTest {
         SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyDescendant(hasText(containing))
     ).onLast()
 
+    /** Waits for [done], running what is posted to the main thread (server answers, the TV search's debounce). */
+    private fun settle(done: () -> Boolean) {
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+        compose.waitForIdle()
+    }
+
     private fun SemanticsNodeInteraction.scrollBy(px: Float) = performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, px) }
 
     /**
@@ -78,7 +86,7 @@ class ListsTest {
      * scrolled to the end, until the server has no further page; then the list holds [expected].
      */
     private fun pageThrough(expected: List<Int>, shown: () -> List<Int>, loading: () -> Boolean, morePages: () -> Boolean, scrollBy: (Float) -> Unit) {
-        compose.waitUntil(30_000) { shown().isNotEmpty() && !loading() }
+        settle { shown().isNotEmpty() && !loading() }
         while (true) {
             compose.waitForIdle()
             assertFalse("next page asked for before scrolling to the end", loading())
@@ -88,7 +96,7 @@ class ListsTest {
             assertFalse("next page asked for after a scroll short of the end", loading())
             val count = shown().size
             scrollBy(1_000_000f)
-            compose.waitUntil(30_000) { shown().size > count && !loading() }
+            settle { shown().size > count && !loading() }
         }
         assertEquals(expected, shown())
     }
@@ -130,7 +138,7 @@ class ListsTest {
             compose.waitForText("Pixel Knight Quest")
             compose.onNodeWithContentDescription("Search").performClick()
             compose.onNode(hasSetTextAction()).performTextInput("er")
-            compose.onNode(hasSetTextAction()).performImeAction()
+            compose.onNode(hasSetTextAction()).onSiblings().filterToOne(hasClickAction()).performClick()
             val controller = MainActivityNorvinia.homeTabs.searchTabController
             val results = controller.view!!.findViewById<RecyclerView>(R.id.default_rc)!!
             val paging = controller.gamePagination
@@ -147,23 +155,18 @@ class ListsTest {
             .first { it.component?.className == TvMainActivity::class.java.name }
         ActivityScenario.launch<TvMainActivity>(intent).use { scenario ->
             val model = model<TvViewModel>(scenario)
-            val settled = { done: () -> Boolean ->
-                // Runs what the view model posts to the main thread with a delay (the search's debounce).
-                compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-                compose.waitForIdle()
-            }
             compose.waitForText("Adicionados Recentemente")
             scrollable("Adicionados Recentemente").scrollBy(1_000_000f)
-            settled { model.allGames.size >= games.size && !model.isLoading }
+            settle { model.allGames.size >= games.size && !model.isLoading }
             assertFalse(model.isLoading)
             assertEquals(ids { true }, model.allGames.map { it.id })
 
             compose.onNodeWithContentDescription("Buscar").performClick()
             compose.onNode(hasSetTextAction()).performTextInput("er")
-            settled { model.searchResults.isNotEmpty() && !model.isSearching }
+            settle { model.searchResults.isNotEmpty() && !model.isSearching }
             scrollable(model.searchResults[0].title).scrollBy(1_000_000f)
             val matches = ids { "er" in it[1].lowercase() }
-            settled { model.searchResults.size >= matches.size && !model.isSearching }
+            settle { model.searchResults.size >= matches.size && !model.isSearching }
             assertFalse(model.isSearching)
             assertEquals(matches, model.searchResults.map { it.id })
         }
