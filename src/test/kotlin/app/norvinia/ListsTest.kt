@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasAnyDescendant
@@ -178,13 +179,13 @@ class ListsTest {
         val later = context.getString(R.string.maybe_later)
         ActivityScenario.launch<MainActivityNorvinia>(launcher()).use { scenario ->
             compose.waitForText(later)
-            compose.onNodeWithText(context.getString(R.string.enable)).performClick()
+            compose.onNodeWithText(context.getString(R.string.enable)).assertIsDisplayed().performClick()
             scenario.onActivity { assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(it).lastRequestedPermission.requestedPermissions.single()) }
             compose.onNodeWithText(later).assertDoesNotExist()
         }
         ActivityScenario.launch<MainActivityNorvinia>(launcher()).use {
             compose.waitForText(later)
-            compose.onNodeWithText(later).performClick()
+            compose.onNodeWithText(later).assertIsDisplayed().performClick()
             compose.onNodeWithText(later).assertDoesNotExist()
             assertFalse(NotificationMessageRegister.shouldShowMessage(context))
         }
