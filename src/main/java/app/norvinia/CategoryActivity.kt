@@ -14,12 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.norvinia.models.GamesViewModel
-import app.norvinia.network.NetworkMonitor
 import app.norvinia.util.Utils
 import app.norvinia.views.GameListV3
 import app.norvinia.views.NorviniaSurface
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
 
 class CategoryActivity : ComponentActivity() {
     val padding = 3.dp
@@ -45,15 +42,6 @@ class CategoryActivity : ComponentActivity() {
                         item {
                             GameListV3(gamesViewModel = gamesViewModel)
                         }
-                    }
-
-                    // Wait until the network is connected, then load this category's games
-                    LaunchedEffect(Unit) {
-                        NetworkMonitor.isConnectedFlow()
-                            .filter { it }
-                            .first()
-
-                        gamesViewModel.loadGames(category)
                     }
                 }
             }
