@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.norvinia.ads.AdsController
+import app.norvinia.dialogs.AppReviewDialog
 import app.norvinia.dialogs.DeleteGame
 import app.norvinia.dialogs.LoadingDialog
 import app.norvinia.dialogs.LoadingDialogController
@@ -437,6 +438,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
                 gameToOpen = null
             }
             if (LoadingDialogController.showDialog.value) LoadingDialog()
+            AppReviewDialog(this@MainActivityNorvinia)
         }
     }
 

@@ -132,6 +132,9 @@ class NorviniaApplication {
     }
 
     private fun onMoveToForeground(activity: Activity) {
+        // Counted first, so the stop that follows any start (the review branch returns early) is matched.
+        runningActivities++
+
         Log.d(
             "NorviniaApplication",
             "onMoveToForeground() - Activity: ${activity.localClassName}, runningActivities: $runningActivities, PID: ${Process.myPid()}"
@@ -156,8 +159,6 @@ class NorviniaApplication {
 
         // The ad is shown only for the first started activity, and only once the 8 s startup delay
         // has passed.
-        runningActivities++
-
         if (runningActivities == 1 && appInitialized) {
             appInForeground = true
 

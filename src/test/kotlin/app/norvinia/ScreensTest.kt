@@ -3,6 +3,7 @@ package app.norvinia
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The settings screen, the TV start and the side menu's remove-ads screen, each through its own entry. */
 @RunWith(AppTestRunner::class)
@@ -66,17 +68,20 @@ class ScreensTest {
     }
 
     @Test
-    fun sideMenuOpensRemoveAdsScreenWithItsOfferWhileBillingStaysUnpaid() {
+    fun sideMenuOpensRemoveAdsScreenWhoseOfferAndRestoreLeaveTheUserUnpaid() {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorvinia>(launch).use {
             compose.waitForText("Pixel Knight Quest")
+            compose.waitUntil(30_000) { AppSettings.getUser(context) != null } // the anonymous user the app registers
             compose.onNodeWithContentDescription("menu").performClick()
             compose.onNodeWithText(context.getString(R.string.remove_ads)).performClick()
         }
         ActivityScenario.launch<RemoveAdsActivityV2>(started(RemoveAdsActivityV2::class.java)).use {
-            compose.waitForText("Google Play Only")
-            compose.onNodeWithText(context.getString(R.string.restore)).assertExists()
-            compose.onNodeWithContentDescription("Premium border").assertExists()
+            compose.waitForText("$4.99") // the store's yearly offer
+            compose.onNodeWithText(context.getString(R.string.annual_plan).uppercase()).assertExists()
+            compose.onNodeWithText(context.getString(R.string.subscribe)).performClick() // the user backs out of the store's sheet
+            compose.onNodeWithText(context.getString(R.string.restore)).performClick()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == context.getString(R.string.no_ads_removed) }
         }
         assertTrue(AdsController.CAN_SHOW_ADS.value)
         assertFalse(CheckAdsRemoveV2.userIsPremium)

@@ -73,7 +73,7 @@ class CheckAdsRemoveV2 {
             userIsPremium = removed
 
             AppSettings.getUser(context)?.let {
-                it.premium = removed
+                it.premium = it.premium || removed
                 removed = AdsController.checkIsUserPremium(context, it)
             }
             if (!removed) {

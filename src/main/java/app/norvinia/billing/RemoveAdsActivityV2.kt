@@ -251,7 +251,7 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
                                     fontWeight = Bold,
                                     textAlign = TextAlign.Center,
                                     modifier = Modifier
-                                        .clickable { }
+                                        .clickable { restore() }
                                         .fillMaxWidth()
                                         .wrapContentHeight()
                                 )
@@ -678,6 +678,19 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
                 BillingConnection.handlePurchase(purchase)
                 removeAds(purchase)
             }
+        }
+    }
+
+    /**
+     * Restore: tells the user whether ads are removed (a subscription the store still holds for this
+     * account counts before the backend has stored it), then applies the subscriptions found.
+     */
+    private fun restore() {
+        billingConnection.queryPurchases(BillingClient.ProductType.SUBS) { _, purchases ->
+            val user = AppSettings.getUser(this)
+            if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) user?.premium = true
+            AdsController.checkIsUserPremium(this, user, showToast = true)
+            purchases.forEach { removeAds(it) }
         }
     }
 

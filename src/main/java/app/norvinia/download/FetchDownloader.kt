@@ -138,7 +138,7 @@ class FetchDownloader {
             context: Context,
             game: GameManager,
         ) {
-            getDownload(game.id) { d ->
+            getDownload(game.downloadId) { d ->
                 if (d != null) {
                     if (d.status == Status.COMPLETED) {
 

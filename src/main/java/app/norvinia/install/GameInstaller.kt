@@ -80,8 +80,9 @@ class GameInstaller(context: Context, val game: GameManager) {
             repo.notifyListeners()
         }
 
-        execute()
+        // The timer first: a small archive can be extracted, and the timer cancelled, before it starts.
         updateByTime()
+        execute()
     }
 
     private fun execute() {

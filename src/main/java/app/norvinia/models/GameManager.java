@@ -10,9 +10,12 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.norvinia.ads.AdsController;
 import app.norvinia.download.DownloadWorker;
+import app.norvinia.download.FetchDownloader;
 import app.norvinia.gamesManager.repository.GameRepository;
 import app.norvinia.install.GameInstaller;
+import app.norvinia.lib.CryptoService;
 import app.norvinia.notification.NotificationController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -89,8 +92,21 @@ public class GameManager {
         listeners.add(listener);
     }
 
-    /** Starts the download through {@link DownloadWorker}; onDone gets whether it was enqueued. */
+    /**
+     * Starts the download; onDone gets whether it started. A premium user (ads removed) gets the
+     * decrypted premium link through {@link FetchDownloader}, keeping its id in downloadId as the
+     * resume path expects; without the key for it, or for anyone else, {@link DownloadWorker} fetches
+     * the free link.
+     */
     public void download(Context context, Function1<Boolean, Unit> onDone) {
+        String premiumUrl = AdsController.Companion.getCAN_SHOW_ADS().getValue() ? "" : CryptoService.INSTANCE.decrypt(downloadUrlPremium);
+        if (!premiumUrl.isEmpty()) {
+            FetchDownloader.Companion.download(premiumUrl, zipFileName, (success, fetchId) -> {
+                downloadId = fetchId;
+                return onDone.invoke(success);
+            });
+            return;
+        }
         onDone.invoke(enqueue(context));
     }
 

@@ -1,0 +1,143 @@
+package app.norvinia
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.norvinia.ads.AdsController
+import app.norvinia.billing.CheckAdsRemoveV2
+import app.norvinia.billing.RemoveAdsActivityV2
+import app.norvinia.download.FetchDownloader
+import app.norvinia.install.GameInstallManager
+import app.norvinia.lib.CryptoService
+import app.norvinia.models.GameManager
+import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.goOnline
+import app.norvinia.testing.waitForText
+import app.norvinia.util.SharedPreferencesManager
+import com.android.billingclient.api.BillingClient
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.pelreno.lemuroid.R
+import com.pelreno.lemuroid.app.mobile.feature.game.GameActivity as GameScreen
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** What the app does behind the Play services stand-ins: restoring a purchase and its premium download, and the review prompt. */
+@RunWith(AppTestRunner::class)
+class PlayServicesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val launch get() = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+
+    /** Runs what the app's threads post to the main looper until [done] holds. */
+    private fun until(done: () -> Boolean) = compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    private fun tap(text: String) {
+        compose.waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    /** Taps away the interstitial (ads stand-in) if one covers [activity]. */
+    private fun closeAd(scenario: ActivityScenario<*>) =
+        scenario.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
+
+    @Test
+    fun restoringAPurchaseRemovesAdsAndSavingAGameFetchesItsPremiumLink() {
+        goOnline(context)
+        BillingClient.setPurchaseForTest("remover_ad_ano") // bought on this account before
+        IntegrityManagerFactory.setVerdictForTest("PLAY_RECOGNIZED") // the app as installed from the store
+        try {
+            // The key fetch the app's start makes, now with the recognised verdict (a fetch left by an earlier start
+            // in this JVM never answers: see CryptoServiceTest).
+            CryptoService::class.java.getDeclaredField("isFetchingKey").apply { isAccessible = true }.setBoolean(null, false)
+            CryptoService.init(context)
+            ActivityScenario.launch<MainActivityNorvinia>(launch).use {
+                until { CryptoService.getStoredCryptoKey() != null && AppSettings.getUser(context) != null }
+                compose.onNodeWithContentDescription("menu").performClick()
+                tap(context.getString(R.string.remove_ads))
+            }
+            val removeAds = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == RemoveAdsActivityV2::class.java.name }
+            ActivityScenario.launch<RemoveAdsActivityV2>(removeAds).use {
+                tap(context.getString(R.string.restore))
+                until { ShadowToast.getTextOfLatestToast() == context.getString(R.string.ads_removed_toast) }
+            }
+            assertFalse(AdsController.CAN_SHOW_ADS.value)
+
+            ActivityScenario.launch<MainActivityNorvinia>(launch).use { tap("Pixel Knight Quest") }
+            val details = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+            ActivityScenario.launch<GameActivity>(details).use {
+                tap(context.getString(R.string.save_game))
+                until { GameInstallManager.gameHasInstalled(1) }
+            }
+            val game = GameInstallManager.getGameById(1)!!
+            var download: Download? = null
+            FetchDownloader.getDownload(game.downloadId) { download = it }
+            until { download != null }
+            assertEquals(Status.COMPLETED, download!!.status)
+            assertEquals(CryptoService.decrypt(game.downloadUrlPremium), download!!.url)
+        } finally {
+            // The next test is a new start: unpaid, unrecognised, ads on.
+            BillingClient.setPurchaseForTest(null)
+            IntegrityManagerFactory.setVerdictForTest(null)
+            CryptoService.deleteStoredCryptoKey()
+            AdsController.setCanShowAds(true)
+            CheckAdsRemoveV2.userIsPremium = false
+            AppListeners.jumpToMyGames = false
+        }
+    }
+
+    @Test
+    fun afterPlayingOverTwoMinutesTheMainScreenAsksForAReviewAndRateNowCompletesIt() {
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use {
+            compose.waitForText("Pixel Knight Quest")
+            // Installed and played earlier: on the next start its card leads the Home tab's last-played row.
+            val played = GameManager().apply { id = 2; title = "Lunar Courier"; status = 2; gameFileName = "2_Lunar Courier.gba" }
+            GameInstallManager.addGame(context, played)
+            GameInstallManager.addPlayedGame(context, played)
+        }
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use { main ->
+            val card = hasContentDescription("Lunar Courier") and hasClickAction() and
+                hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+            until { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(card)[0].performClick()
+            // The first play shows the social networks notice; its OK opens the game, after the interstitial.
+            compose.waitForText(context.getString(R.string.ok))
+            compose.onNode(hasText(context.getString(R.string.ok)) and hasClickAction()).performClick()
+            closeAd(main)
+            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppSettings.wasInGameActivity }
+            assertTrue(generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == GameScreen::class.java.name })
+
+            // The game screen covers the main screen for three minutes of play, then the user comes back.
+            main.moveToState(Lifecycle.State.CREATED)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+            main.moveToState(Lifecycle.State.RESUMED)
+            until { compose.onAllNodesWithText(context.getString(R.string.app_review_title)).fetchSemanticsNodes().isNotEmpty() }
+            tap(context.getString(R.string.app_review_yes))
+            until { SharedPreferencesManager.getBoolean(context, "HAS_REVIEWED") }
+        }
+    }
+}
