@@ -57,11 +57,11 @@ class PlayServicesTest {
     private fun until(done: () -> Boolean) = compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     private fun tap(text: String) {
-        compose.waitForText(text)
+        until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text)[0].performClick()
     }
 
-    /** Taps away the interstitial (ads stand-in) if one covers [activity]. */
+    /** Taps away the interstitial (ads stand-in) if one covers the [scenario]'s activity. */
     private fun closeAd(scenario: ActivityScenario<*>) =
         scenario.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
 
@@ -131,11 +131,13 @@ class PlayServicesTest {
             compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppSettings.wasInGameActivity }
             assertTrue(generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == GameScreen::class.java.name })
 
-            // The game screen covers the main screen for three minutes of play, then the user comes back.
+            // The game screen covers the main screen for three minutes of play (the game was opened that long ago),
+            // then the user comes back.
             main.moveToState(Lifecycle.State.CREATED)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+            AppSettings.timeWhenOpenGame -= Duration.ofMinutes(3).toMillis()
             main.moveToState(Lifecycle.State.RESUMED)
-            until { compose.onAllNodesWithText(context.getString(R.string.app_review_title)).fetchSemanticsNodes().isNotEmpty() }
+            // "Rate the app" also names the side menu's entry: the prompt is the one with its message.
+            until { compose.onAllNodesWithText(context.getString(R.string.app_review_message)).fetchSemanticsNodes().isNotEmpty() }
             tap(context.getString(R.string.app_review_yes))
             until { SharedPreferencesManager.getBoolean(context, "HAS_REVIEWED") }
         }

@@ -159,6 +159,7 @@ class BillingFlowParams private constructor(internal val productDetailsParamsLis
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
     object BillingResponseCode {
+        const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
         const val DEVELOPER_ERROR = 5
@@ -201,7 +202,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     /** The flow is "shown" and the user backs out of it: the listener hears USER_CANCELED, no purchase. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        if (!connected) return BillingResult(-1, "not connected")
+        if (!connected) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected")
         main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "user cancelled"), null) }
         return BillingResult(BillingResponseCode.OK)
     }
