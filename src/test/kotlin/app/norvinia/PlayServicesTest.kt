@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -39,7 +40,6 @@ import com.tonyodev.fetch2.Status
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +112,7 @@ class PlayServicesTest {
 
     @Test
     fun afterPlayingOverTwoMinutesTheMainScreenAsksForAReviewAndRateNowCompletesIt() {
+        MainActivityNorviniaTV.isTv = false // a phone start: a TV start earlier in this JVM leaves it set
         ActivityScenario.launch<MainActivityNorvinia>(launch).use {
             compose.waitForText("Pixel Knight Quest")
             // Installed and played earlier: on the next start its card leads the Home tab's last-played row.
@@ -125,11 +126,14 @@ class PlayServicesTest {
             until { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(card)[0].performClick()
             // The first play shows the social networks notice; its OK opens the game, after the interstitial.
-            compose.waitForText(context.getString(R.string.ok))
-            compose.onNode(hasText(context.getString(R.string.ok)) and hasClickAction()).performClick()
+            val ok = hasText(context.getString(R.string.ok)) and hasClickAction() and hasAnyAncestor(isDialog())
+            until { compose.onAllNodes(ok).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(ok).performClick()
             closeAd(main)
-            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppSettings.wasInGameActivity }
-            assertTrue(generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == GameScreen::class.java.name })
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == GameScreen::class.java.name }
+            }
 
             // The game screen covers the main screen for three minutes of play (the game was opened that long ago),
             // then the user comes back.
