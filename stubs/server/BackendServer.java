@@ -135,7 +135,7 @@ public class BackendServer {
 
     static List<Integer> ints(String csv) {
         List<Integer> out = new ArrayList<>();
-        for (String s : csv.split(","))
+        for (String s : csv.split("[\\[\\],]")) // "4,7" in the data files, "[4, 7]" from the app
             if (s.trim().matches("-?\\d+")) out.add(Integer.parseInt(s.trim()));
         return out;
     }

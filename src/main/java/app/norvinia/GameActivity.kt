@@ -85,6 +85,7 @@ import app.norvinia.util.Style
 import app.norvinia.util.Style.Color
 import app.norvinia.util.Utils
 import app.norvinia.views.BackToolbar
+import app.norvinia.views.DownloadFileDialog
 import app.norvinia.views.GameDetailsText
 import app.norvinia.views.GameReviewViewModel
 import app.norvinia.views.ListReviews
@@ -106,6 +107,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.pelreno.lemuroid.R
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -121,10 +123,10 @@ class GameActivity : ComponentActivity() {
     var gameToOpen: GameManager? = null
     private val downloadDialogManager = DialogManager(true, this)
     var showDownloadDialogNative = mutableStateOf(false)
-    private var showDownloadOptionsDialog = mutableStateOf(false)
+    var showDownloadOptionsDialog = mutableStateOf(false)
 
     var iconPath = ""
-    private var downloadChosen = true
+    var downloadChosen = true
     var showSocialNetworkDialog = mutableStateOf(false)
 
 
@@ -205,6 +207,13 @@ class GameActivity : ComponentActivity() {
                 mutables.isVertical = true
             }
         }
+        val downloadUrl = Ref.ObjectRef<String>().apply { element = game!!.downloadUrl }
+        // With more than one option the user must pick first; showDownloadDialog then opens
+        // the options dialog instead of the native one. Zero or one option leaves
+        // downloadChosen true.
+        if((game?.downloadOptions)!!.size >1){
+            downloadChosen = false
+        }
         setContent {
             // Each of these replaces the field with a state kept across recompositions and seeded
             // from its current value; showDownloadDialog writes to whichever instance the field
@@ -213,7 +222,7 @@ class GameActivity : ComponentActivity() {
             showDownloadDialogNative = remember { mutableStateOf(showDownloadDialogNative.value) }
             showSocialNetworkDialog = remember { mutableStateOf(showSocialNetworkDialog.value) }
             val drawerState = remember { mutableStateOf(false) }
-            downloadDialogManager.setVisibilityRemember(remember { mutableStateOf(false) })
+            downloadDialogManager.setVisibilityRemember(showDownloadDialogNative)
 
             // For id 42, gameLang "en" and logo "art/icon.webp" this gives filesDir +
             // "/icons/42_en.webp". Without a logo the path stays empty.
@@ -227,22 +236,10 @@ class GameActivity : ComponentActivity() {
             contentVideoShort.mute.value = true
             mutables.viewMediaVideo = game?.video!!.isNotEmpty()
 
-            var downloadUrl = game!!.downloadUrl
-            // With more than one option the user must pick first; showDownloadDialog then opens
-            // the options dialog instead of the native one. Zero or one option leaves
-            // downloadChosen true.
-            if((game?.downloadOptions)!!.size >1){
-                downloadChosen = false
-            }
-
             if (showDownloadOptionsDialog.value) {
                 // Picking an option marks the choice as made and re-enters showDownloadDialog,
                 // which now takes the native dialog branch.
-                DownloadOptionsDialog((game?.downloadOptions)!!, {
-                    downloadUrl = it
-                    downloadChosen = true
-                    showDownloadDialog()
-                }, remember { { isVisible -> showDownloadOptionsDialog.value = isVisible } })
+                DownloadOptionsDialog((game?.downloadOptions)!!, DownloadUrlChosen(downloadUrl, this), DownloadOptionsToggled(this))
             }
             AppReviewDialog(this)
 
@@ -288,14 +285,14 @@ class GameActivity : ComponentActivity() {
     }
 
     @UnstableApi
-    private fun showDownloadDialog() {
+    fun showDownloadDialog() {
         val context = this
         // All branching runs in the callback passed to the interstitial, so the ad flow comes
         // before any dialog or toast.
         AdsController.showInterstitial(this,true) {
             if (!GameInstallManager.isGameListed(game?.id!!)) {
                 if(downloadChosen){
-                    showDownloadDialogNative.value = true
+                    DownloadDialogListener(this)(true)
                     Utils.cropGameIcon(this, game?.logo!!, iconPath, {}, {})
                 }else{
                     showDownloadOptionsDialog.value = true
@@ -348,7 +345,7 @@ class GameActivity : ComponentActivity() {
      * with the social network notice and the media viewer drawn over it. drawerState holds
      * whether the whole description is shown.
      */
-    fun onCreateContent(activity: GameActivity, downloadUrl: String, drawerState: MutableState<Boolean>, mainVideoShort: ShortYoutubePlayer): @Composable (PaddingValues) -> Unit = { paddings ->
+    fun onCreateContent(activity: GameActivity, downloadUrl: Ref.ObjectRef<String>, drawerState: MutableState<Boolean>, mainVideoShort: ShortYoutubePlayer): @Composable (PaddingValues) -> Unit = { paddings ->
         NorviniaSurface(activity, paddings) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -401,6 +398,8 @@ class GameActivity : ComponentActivity() {
                     gameToOpen?.let { held -> GameActionListener.onGameAction(held, activity, GameAction.OPEN) }
                 }
                 if (mutables.showMedia) MediaViewer(mainVideoShort)
+                // The WebView download dialog on the chosen link; its download is the one installed.
+                if (showDownloadDialogNative.value) DownloadFileDialog(GameDownloadAction(activity, downloadUrl), downloadDialogManager, downloadUrl.element, game!!.title)
             }
         }
     }
@@ -510,8 +509,10 @@ class GameActivity : ComponentActivity() {
             5 -> GameOnProgress()
             6 -> GameOnProgress()
             9 -> GameActionButton(stringResource(id = R.string.save_game), R.drawable.save_ic){
+                // Several options are picked from the options dialog first.
+                if ((game?.downloadOptions)!!.size > 1) ShowDownloadDialog(this@GameActivity)()
                 // The download continues only from the interstitial's callback.
-                AdsController.showInterstitial(this@GameActivity, true) {
+                else AdsController.showInterstitial(this@GameActivity, true) {
                     requestDownloadContinuation()
                 }
             }

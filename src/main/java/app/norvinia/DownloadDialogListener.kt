@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia
 
 class DownloadDialogListener(
     private val activity: GameActivity,

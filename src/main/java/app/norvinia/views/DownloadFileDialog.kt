@@ -1,4 +1,4 @@
-package com.pelreno.lemuroid.app.norvinia.views
+package app.norvinia.views
 
 import android.app.Activity
 import android.net.Uri
@@ -33,9 +33,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.DialogManager
-import com.pelreno.lemuroid.app.norvinia.Style
-import com.pelreno.lemuroid.app.norvinia.Utils
+import app.norvinia.util.DialogManager
+import app.norvinia.util.Style
+import app.norvinia.util.Utils
 
 @Composable
 fun DownloadFileDialog(onDownload:(String, Long) -> Unit, dialogManager: DialogManager, url:String, title:String) {

@@ -1,8 +1,10 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia
 
 import android.widget.Toast
+import app.norvinia.install.GameInstallManager
+import app.norvinia.models.GameManager
+import app.norvinia.util.Utils
 import com.pelreno.lemuroid.R
-import com.pelreno.lemuroid.app.norvinia.models.GameManager
 import kotlin.jvm.internal.Ref
 
 class GameDownloadAction(

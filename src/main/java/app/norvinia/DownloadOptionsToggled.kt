@@ -1,6 +1,6 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia
 
-private class DownloadOptionsToggled(
+class DownloadOptionsToggled(
     private val activity: GameActivity,
 ) : (Boolean) -> Unit {
     /**
