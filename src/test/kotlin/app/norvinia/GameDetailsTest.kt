@@ -5,13 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.gamesManager.db.NorviniaDatabase
@@ -27,6 +30,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +85,62 @@ class GameDetailsTest {
         assertEquals(2352 * 80L, File(context.filesDir, "games/$file").length())
         assertFalse(File(context.filesDir, "games/7_en.rar").exists())
         AppListeners.jumpToMyGames = false // for the main screen this test does not return to; the next test is a new start
+    }
+
+    /** Taps away the interstitial (ads stand-in) while it covers the screen. */
+    private fun closeAd(screen: ActivityScenario<GameActivity>) =
+        screen.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
+
+    /** The details of "Moss & Marrow" (downloads en and es; related: the other RPG games), opened from its category. */
+    private fun mossAndMarrow(): Intent {
+        val category = startedFromMain(CategoryActivity::class.java) {
+            compose.onNodeWithContentDescription("Categories").performClick()
+            tap("RPG")
+        }
+        ActivityScenario.launch<CategoryActivity>(category).use { tap("Moss & Marrow") }
+        return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+    }
+
+    @Test
+    fun savingAGameWithSeveralDownloadsInstallsTheOnePicked() {
+        goOnline(context)
+        ActivityScenario.launch<GameActivity>(mossAndMarrow()).use {
+            tap(context.getString(R.string.save_game))
+            compose.waitUntil(10_000) { closeAd(it); compose.onAllNodesWithText("en").fetchSemanticsNodes().isNotEmpty() }
+            tap("es")
+            var page: WebView? = null
+            // The download dialog's WebView (the one that takes downloads) opens the picked link; on a device a zip link starts a download, as here.
+            compose.waitUntil(10_000) {
+                closeAd(it)
+                it.onActivity { a -> page = a.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull { w -> shadowOf(w).downloadListener != null } }
+                page != null
+            }
+            val web = shadowOf(page!!)
+            val link = web.lastLoadedUrl
+            assertTrue(link, link.endsWith("/3_es.zip"))
+            it.onActivity { web.downloadListener.onDownloadStart(link, "Android", "", "application/zip", 0) }
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                GameInstallManager.gameHasInstalled(3)
+            }
+        }
+        assertEquals("3_es.zip", GameInstallManager.getGameById(3)!!.zipFileName)
+        assertEquals("es", GameInstallManager.getGameById(3)!!.gameLang)
+        assertTrue(File(context.filesDir, "games/3_Moss_Marrow.sfc").readText(Charsets.ISO_8859_1).contains("lang=es"))
+        AppListeners.jumpToMyGames = false
+    }
+
+    @Test
+    fun relatedGamesListAndOpenTheirDetails() {
+        val related = ActivityScenario.launch<GameActivity>(mossAndMarrow()).use {
+            compose.waitForText("Emberfall Saga")
+            compose.onNodeWithText("Chronicles of Veyra").assertExists()
+            compose.onNodeWithText("Emberfall Saga").performScrollTo().performClick()
+            generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+        }
+        ActivityScenario.launch<GameActivity>(related).use {
+            compose.waitForText("A fire mage and a frost knight must share one body in this classic RPG.")
+        }
     }
 
     @Test
