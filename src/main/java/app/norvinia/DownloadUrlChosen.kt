@@ -1,6 +1,5 @@
 package app.norvinia
 
-import androidx.media3.common.util.UnstableApi
 import kotlin.jvm.internal.Ref
 
 class DownloadUrlChosen(
@@ -8,12 +7,11 @@ class DownloadUrlChosen(
     private val activity: GameActivity,
 ) : (String) -> Unit {
     /**
-     * Stores the URL in the shared Ref, and the option's language in the game, and sets
-     * downloadChosen before the dialog is shown.
+     * Stores the URL in the shared Ref and sets downloadChosen before the dialog is shown.
      */
-    @OptIn(UnstableApi::class)
     override fun invoke(downloadUrl: String) {
         gameDownloadUrl.element = downloadUrl
+        // The option's language names the archive and the installed game
         activity.game?.gameLang = activity.game!!.downloadOptions.first { it.downloadUrl == downloadUrl }.lang
         activity.downloadChosen = true
         activity.showDownloadDialog()
