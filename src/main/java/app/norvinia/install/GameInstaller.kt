@@ -80,8 +80,9 @@ class GameInstaller(context: Context, val game: GameManager) {
             repo.notifyListeners()
         }
 
-        execute()
+        // The timer starts first, so an extraction that ends at once still finds it to cancel.
         updateByTime()
+        execute()
     }
 
     private fun execute() {
