@@ -1,6 +1,6 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia
 
-private class ShowDownloadDialog(
+class ShowDownloadDialog(
     private val activity: GameActivity,
 ) : () -> Unit {
     /**

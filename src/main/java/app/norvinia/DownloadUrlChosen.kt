@@ -1,8 +1,8 @@
-package com.pelreno.lemuroid.app.norvinia
+package app.norvinia
 
 import kotlin.jvm.internal.Ref
 
-private class DownloadUrlChosen(
+class DownloadUrlChosen(
     private val gameDownloadUrl: Ref.ObjectRef<String>,
     private val activity: GameActivity,
 ) : (String) -> Unit {
@@ -11,6 +11,8 @@ private class DownloadUrlChosen(
      */
     override fun invoke(downloadUrl: String) {
         gameDownloadUrl.element = downloadUrl
+        // The option's language names the archive and the installed game
+        activity.game?.gameLang = activity.game!!.downloadOptions.first { it.downloadUrl == downloadUrl }.lang
         activity.downloadChosen = true
         activity.showDownloadDialog()
     }
