@@ -3,20 +3,18 @@ package app.norvinia
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.gamesManager.db.NorviniaDatabase
 import app.norvinia.install.GameInstallManager
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
+import app.norvinia.testing.tap
 import app.norvinia.testing.waitForText
 import com.pelreno.lemuroid.R
 import kotlinx.coroutines.runBlocking
@@ -32,11 +30,6 @@ class FavoritesTabTest {
     private val title = "Pixel Knight Quest"
     private val id = 1
 
-    private fun tap(text: String) {
-        compose.waitForText(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
-
     private fun started(screen: Class<*>): Intent =
         generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == screen.name }
 
@@ -44,11 +37,11 @@ class FavoritesTabTest {
     fun aFavouriteGameDownloadingOpensFromTheFavouritesTabOnceInstalled() {
         goOnline(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        ActivityScenario.launch<MainActivityNorvinia>(launch).use { tap(title) }
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use { compose.tap(title) }
         ActivityScenario.launch<GameActivity>(started(GameActivity::class.java)).use {
-            tap(context.getString(R.string.save_game))
+            compose.tap(context.getString(R.string.save_game))
             // The interstitial (ads stand-in) covers the screen until the user taps it away.
-            it.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
+            it.onActivity { a -> closeAd(a.window.decorView) }
             compose.waitUntil(30_000) { GameInstallManager.isGameListed(id) }
         }
         // The call the My games star makes (the star itself shows once a game is installed).
@@ -63,7 +56,7 @@ class FavoritesTabTest {
                 GameInstallManager.gameHasInstalled(id) && compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1
             }
             // Its title opens an installed game only; the first open shows the social-network notice.
-            tap(title)
+            compose.tap(title)
             compose.waitForText(context.getString(R.string.cheking_social_network))
 
             // The game store outlives the test: the game goes again for the tests after this one.

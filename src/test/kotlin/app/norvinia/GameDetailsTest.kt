@@ -3,12 +3,8 @@ package app.norvinia
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.core.view.allViews
-import androidx.core.view.children
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,7 +17,9 @@ import app.norvinia.gamesManager.db.NorviniaDatabase
 import app.norvinia.gamesManager.model.GameStatus
 import app.norvinia.install.GameInstallManager
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
+import app.norvinia.testing.tap
 import app.norvinia.testing.waitForText
 import com.pelreno.lemuroid.R
 import com.pelreno.lemuroid.app.shared.EngineConfig
@@ -42,10 +40,6 @@ class GameDetailsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
 
-    private fun tap(text: String) {
-        compose.waitForText(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
 
     /** Launches the app as the launcher does, runs [taps] on the main screen, returns the [screen] intent they started. */
     private fun startedFromMain(screen: Class<*>, taps: () -> Unit): Intent {
@@ -56,7 +50,7 @@ class GameDetailsTest {
 
     @Test
     fun tappingAHomeGameShowsItsDetailsFromTheServer() {
-        val details = startedFromMain(GameActivity::class.java) { tap("Pixel Knight Quest") }
+        val details = startedFromMain(GameActivity::class.java) { compose.tap("Pixel Knight Quest") }
         ActivityScenario.launch<GameActivity>(details).use {
             compose.waitForText("A tiny knight hops across eight castles to recover a stolen lantern.")
             compose.onNodeWithText("Pixel Knight Quest").assertExists()
@@ -67,13 +61,13 @@ class GameDetailsTest {
     @Test
     fun savingAGameDownloadsUnzipsAndRegistersIt() {
         goOnline(context)
-        val details = startedFromMain(GameActivity::class.java) { tap("The Lantern Keeper") }
+        val details = startedFromMain(GameActivity::class.java) { compose.tap("The Lantern Keeper") }
         val gameDb = Executors.newSingleThreadExecutor()
         val file = "7_2_en.bin"
         ActivityScenario.launch<GameActivity>(details).use {
-            tap(context.getString(R.string.save_game))
+            compose.tap(context.getString(R.string.save_game))
             // The interstitial (ads stand-in) covers the screen until the user taps it away.
-            it.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
+            it.onActivity { a -> closeAd(a.window.decorView) }
             compose.waitUntil(60_000) {
                 shadowOf(Looper.getMainLooper()).idle() // runs what the worker and the downloader post to it
                 GameInstallManager.gameHasInstalled(7) &&
@@ -86,17 +80,13 @@ class GameDetailsTest {
         assertFalse(File(context.filesDir, "games/7_en.rar").exists())
     }
 
-    /** Taps away the interstitial (ads stand-in) while it covers the screen. */
-    private fun closeAd(screen: ActivityScenario<GameActivity>) =
-        screen.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
-
     /** The details of "Moss & Marrow" (downloads en and es; related: the other RPG games), opened from its category. */
     private fun mossAndMarrow(): Intent {
         val category = startedFromMain(CategoryActivity::class.java) {
             compose.onNodeWithContentDescription("Categories").performClick()
-            tap("RPG")
+            compose.tap("RPG")
         }
-        ActivityScenario.launch<CategoryActivity>(category).use { tap("Moss & Marrow") }
+        ActivityScenario.launch<CategoryActivity>(category).use { compose.tap("Moss & Marrow") }
         return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
     }
 
@@ -104,13 +94,13 @@ class GameDetailsTest {
     fun savingAGameWithSeveralDownloadsInstallsTheOnePicked() {
         goOnline(context)
         ActivityScenario.launch<GameActivity>(mossAndMarrow()).use {
-            tap(context.getString(R.string.save_game))
-            compose.waitUntil(10_000) { closeAd(it); compose.onAllNodesWithText("en").fetchSemanticsNodes().isNotEmpty() }
-            tap("es")
+            compose.tap(context.getString(R.string.save_game))
+            compose.waitUntil(10_000) { it.onActivity { a -> closeAd(a.window.decorView) }; compose.onAllNodesWithText("en").fetchSemanticsNodes().isNotEmpty() }
+            compose.tap("es")
             var page: WebView? = null
             // The download dialog's WebView (the one that takes downloads) opens the picked link; on a device a zip link starts a download, as here.
             compose.waitUntil(10_000) {
-                closeAd(it)
+                it.onActivity { a -> closeAd(a.window.decorView) }
                 it.onActivity { a -> page = a.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull { w -> shadowOf(w).downloadListener != null } }
                 page != null
             }
@@ -146,7 +136,7 @@ class GameDetailsTest {
     fun tappingACategoryListsItsGamesFromTheServer() {
         val category = startedFromMain(CategoryActivity::class.java) {
             compose.onNodeWithContentDescription("Categories").performClick()
-            tap("Puzzle")
+            compose.tap("Puzzle")
         }
         ActivityScenario.launch<CategoryActivity>(category).use {
             compose.waitForText("Blockfall Frenzy")

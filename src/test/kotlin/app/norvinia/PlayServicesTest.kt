@@ -2,9 +2,6 @@ package app.norvinia
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -16,7 +13,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -28,8 +24,10 @@ import app.norvinia.install.GameInstallManager
 import app.norvinia.lib.CryptoService
 import app.norvinia.models.GameManager
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
 import app.norvinia.testing.waitForText
+import app.norvinia.testing.waitWhileAppRuns
 import app.norvinia.util.SharedPreferencesManager
 import com.android.billingclient.api.BillingClient
 import com.google.android.play.core.integrity.IntegrityManagerFactory
@@ -53,17 +51,12 @@ class PlayServicesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val launch get() = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
-    /** Runs what the app's threads post to the main looper until [done] holds. */
-    private fun until(done: () -> Boolean) = compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+    private fun until(done: () -> Boolean) = compose.waitWhileAppRuns(done = done)
 
     private fun tap(text: String) {
         until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text)[0].performClick()
     }
-
-    /** Taps away the interstitial (ads stand-in) if one covers the [scenario]'s activity. */
-    private fun closeAd(scenario: ActivityScenario<*>) =
-        scenario.onActivity { a -> (a.window.decorView as ViewGroup).children.filterIsInstance<TextView>().forEach(View::performClick) }
 
     @Test
     fun restoringAPurchaseRemovesAdsAndSavingAGameFetchesItsPremiumLink() {
@@ -112,7 +105,6 @@ class PlayServicesTest {
 
     @Test
     fun afterPlayingOverTwoMinutesTheMainScreenAsksForAReviewAndRateNowCompletesIt() {
-        MainActivityNorviniaTV.isTv = false // a phone start: a TV start earlier in this JVM leaves it set
         ActivityScenario.launch<MainActivityNorvinia>(launch).use {
             compose.waitForText("Pixel Knight Quest")
             // Installed and played earlier: on the next start its card leads the Home tab's last-played row.
@@ -129,7 +121,7 @@ class PlayServicesTest {
             val ok = hasText(context.getString(R.string.ok)) and hasClickAction() and hasAnyAncestor(isDialog())
             until { compose.onAllNodes(ok).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(ok).performClick()
-            closeAd(main)
+            main.onActivity { closeAd(it.window.decorView) }
             compose.waitUntil(60_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == GameScreen::class.java.name }
