@@ -4,16 +4,14 @@ import androidx.compose.runtime.Composable
 import app.norvinia.MainActivityNorvinia
 import app.norvinia.tabs.CategoriesTab
 import app.norvinia.tabs.FavoritesTab
-import app.norvinia.tabs.GamesTab
-import app.norvinia.tabs.HomeTabNative
-import app.norvinia.tabs.SearchTab
 
 /**
  * Composable content shown by each tab.
  */
 object ComposableSingletonsTabKt {
     /**
-     * Each lambda creates a new tab instance whenever it recomposes, since nothing is remembered.
+     * Categories and Favorites get a new tab instance whenever they recompose; Games, Home and Search show the main
+     * screen's own instances.
      */
     internal val lambda1: @Composable () -> Unit = {
         CategoriesTab().Show();
@@ -24,13 +22,13 @@ object ComposableSingletonsTabKt {
      */
     internal val lambda2: @Composable () -> Unit = {
 
-        GamesTab().Show(Tab.gamesTabController, { game ->
+        MainActivityNorvinia.homeTabs.gamesTab.Show(Tab.gamesTabController, { game ->
                             GameActionListener.onGameAction(game, MainActivityNorvinia.mainActivity, GameAction.OPEN);
                         });
     };
 
     internal val lambda3: @Composable () -> Unit = {
-        HomeTabNative().Show({ game ->
+        MainActivityNorvinia.homeTabs.nativeHomeTab.Show({ game ->
                                  GameActionListener.onGameAction(game, MainActivityNorvinia.mainActivity, GameAction.OPEN);
                              });
     };
@@ -40,6 +38,6 @@ object ComposableSingletonsTabKt {
     };
 
     internal val lambda5: @Composable () -> Unit = {
-        SearchTab().Show(MainActivityNorvinia.homeTabs.searchTabController);
+        MainActivityNorvinia.homeTabs.searchTab.Show(MainActivityNorvinia.homeTabs.searchTabController);
     };
 }

@@ -96,10 +96,10 @@ fun TvHomeScreen(
 
     // Atualizar jogos a cada atualização do scroll quando necessário
     if (showLoadMore && viewModel.canLoadMore()) {
-        // Keyed on a value that is always true here, so the effect launches once each time this
-        // branch enters composition, not on every scroll. If the condition turns false while
-        // loading, the call's coroutine is cancelled.
-        LaunchedEffect(showLoadMore) {
+        // Keyed on the games' count, so the effect launches each time this branch enters
+        // composition and each time a page arrives while the end is still shown (a page can load
+        // within one frame, leaving the branch in composition), not on every scroll.
+        LaunchedEffect(viewModel.allGames.size) {
             viewModel.loadMoreGames()
         }
     }
