@@ -41,9 +41,7 @@ class TvViewModel : ViewModel() {
     var initialLoadDone by mutableStateOf(false); private set
 
     private var nextPage = 1
-    private var totalPages = 1
     private var searchNextPage = 1
-    private var searchTotalPages = 1
     private var currentSearchQuery = ""
     private var searchJob: Job? = null
 
@@ -78,7 +76,6 @@ class TvViewModel : ViewModel() {
                 // half-applied page.
                 withContext(Dispatchers.Main) {
                     _allGames.addAll(resp.games)
-                    totalPages = resp.pages
                     nextPage = resp.nextPage
                     initialLoadDone = true
                     isLoading = false
@@ -149,7 +146,6 @@ class TvViewModel : ViewModel() {
                         if (games != null) {
                             _searchResults.clear()
                             _searchResults.addAll(games.games)
-                            searchTotalPages = games.pages
                             searchNextPage = games.nextPage
                         }
                         isSearching = false
@@ -174,7 +170,6 @@ class TvViewModel : ViewModel() {
                     val games = resp.body()
                     if (games != null) {
                         _searchResults.addAll(games.games)
-                        searchTotalPages = games.pages
                         searchNextPage = games.nextPage
                     }
                     isSearching = false
