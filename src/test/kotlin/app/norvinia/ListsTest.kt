@@ -86,25 +86,21 @@ class ListsTest {
     /**
      * Pages through a list: no request while it rests or after a scroll short of the end, one when
      * scrolled to the end, until the server has no further page; then the list holds [expected].
-     * With [atRest] false (Home on a narrow phone, whose end can show for a moment), a request while
-     * resting is waited out instead of failing the test.
      */
-    private fun pageThrough(expected: List<Int>, shown: () -> List<Int>, loading: () -> Boolean, morePages: () -> Boolean, atRest: Boolean = true, scrollBy: (Float) -> Unit) {
+    private fun pageThrough(expected: List<Int>, shown: () -> List<Int>, loading: () -> Boolean, morePages: () -> Boolean, scrollBy: (Float) -> Unit) {
         settle { shown().isNotEmpty() && !loading() }
-        // While the first page is shorter than the screen, its end shows and asks for one more.
-        compose.waitForIdle()
-        settle { !loading() }
         assertTrue("pages asked for beyond what fills the screen", morePages())
         while (true) {
             compose.waitForIdle()
-            if (atRest) assertFalse("next page asked for before scrolling to the end", loading()) else settle { !loading() }
+            assertFalse("next page asked for before scrolling to the end", loading())
             if (!morePages()) break
             scrollBy(50f)
             compose.waitForIdle()
-            if (atRest) assertFalse("next page asked for after a scroll short of the end", loading())
+            assertFalse("next page asked for after a scroll short of the end", loading())
             val count = shown().size
-            scrollBy(1_000_000f)
-            settle { shown().size > count && !loading() }
+            // Scrolls to the end in steps, as a finger would: a semantics scroll is animated, and a
+            // long one still running when the page arrives would carry on to the new end.
+            settle { if (!loading() && shown().size == count) scrollBy(300f); shown().size > count && !loading() }
         }
         assertEquals(expected, shown())
     }
@@ -117,7 +113,7 @@ class ListsTest {
             compose.waitForText("Pixel Knight Quest")
             val list = scrollable(context.getString(R.string.recently_added))
             pageThrough(ids { true }, { model.games.filter { !it.isAds }.map { it.id } },
-                { model.state.loading.value || model.state.loadingMore.value }, { model.nextPage != 0 }, atRest = false) { list.scrollBy(it) }
+                { model.state.loading.value || model.state.loadingMore.value }, { model.nextPage != 0 }) { list.scrollBy(it) }
         }
     }
 
