@@ -40,7 +40,7 @@ class CategoryActivity : ComponentActivity() {
                 NorviniaSurface(this, contentPadding) {
                     LazyColumn(state = listState) {
                         item {
-                            GameListV3(gamesViewModel = gamesViewModel)
+                            GameListV3(gamesViewModel = gamesViewModel, category = category)
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -39,6 +40,7 @@ import app.norvinia.tv.TvMainActivity
 import app.norvinia.tv.viewmodel.TvViewModel
 import com.pelreno.lemuroid.R
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +53,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Each list, on the backend's data (12 games a page), shows every matching game exactly once and
- * asks for the next page only when scrolled to its end; and the banner above Home's list.
+ * asks for the next page only when scrolled to its end; a category's retry after a failed first page; and
+ * the banner above Home's list.
  */
 @RunWith(AppTestRunner::class)
 class ListsTest {
@@ -133,6 +136,23 @@ class ListsTest {
             val list = scrollable("Blockfall Frenzy")
             pageThrough(ids { "3" in it[2].split(",") }, { model.games.filter { !it.isAds }.map { it.id } },
                 { model.state.loading.value || model.state.loadingMore.value }, { model.nextPage != 0 }) { list.scrollBy(it) }
+        }
+    }
+
+    @Test
+    fun categoryRetryAfterAFailedFirstPageLoadsItsOwnGames() {
+        val intent = Intent(context, CategoryActivity::class.java).putExtra("category", 3).putExtra("categoryName", "Puzzle")
+        val backend = System.getProperty("norvinia.backend")
+        // A port just freed, where nothing answers.
+        System.setProperty("norvinia.backend", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        ActivityScenario.launch<CategoryActivity>(intent).use { scenario ->
+            val model = model<GamesViewModel>(scenario)
+            settle { model.state.error.value }
+            System.setProperty("norvinia.backend", backend)
+            compose.onNodeWithText(context.getString(R.string.reload)).performClick()
+            settle { model.games.isNotEmpty() && !model.state.loading.value }
+            val shown = model.games.filter { !it.isAds }.map { it.id }
+            assertEquals(ids { "3" in it[2].split(",") }.take(shown.size), shown)
         }
     }
 

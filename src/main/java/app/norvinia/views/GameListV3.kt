@@ -38,10 +38,11 @@ import com.pelreno.lemuroid.R
 /**
  * The view model's games as a grid of AppSettings.Mutable.columnSize columns, with its error,
  * loading and more-games indicators. The rows are not lazy, so the list can sit inside a lazy
- * column; the caller loads the pages.
+ * column; the caller loads the pages. The error's retry reloads the first page of [category]
+ * (null for Home's games).
  */
 @Composable
-fun GameListV3(gamesViewModel: GamesViewModel) {
+fun GameListV3(gamesViewModel: GamesViewModel, category: Int? = null) {
     val itemPadding = GamesViewModel.padding
     val columnCount = AppSettings.Mutable.columnSize
     val context = LocalContext.current
@@ -85,7 +86,7 @@ fun GameListV3(gamesViewModel: GamesViewModel) {
             ErrorLoadGames(
                 onReload = {
                     gamesViewModel.nextPage = 1
-                    gamesViewModel.loadGames()
+                    gamesViewModel.loadGames(category)
                 }
             )
         }
