@@ -36,6 +36,7 @@ import com.pelreno.lemuroid.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 import java.util.Locale
@@ -146,7 +147,9 @@ class RelatedGames : ViewModel() {
                         ApiInterface.create()
                             .getRelatedGames(limit, lang, categories, except)
                     // A non-success status or a missing body is ignored, so loaded stays false.
-                    if (response.isSuccessful && response.body() != null) {
+                    // The list and flag are the screen's state, so they change on the main thread,
+                    // between its compositions.
+                    if (response.isSuccessful && response.body() != null) withContext(Dispatchers.Main) {
                         games.addAll(response.body()!!.games)
                         // Set after addAll so the grid first appears with its games already in the
                         // list.
