@@ -1,7 +1,6 @@
 package app.norvinia
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +14,7 @@ import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
 import app.norvinia.testing.tap
+import app.norvinia.testing.waitForStarted
 import app.norvinia.testing.waitForText
 import com.pelreno.lemuroid.R
 import kotlinx.coroutines.runBlocking
@@ -30,15 +30,12 @@ class FavoritesTabTest {
     private val title = "Pixel Knight Quest"
     private val id = 1
 
-    private fun started(screen: Class<*>): Intent =
-        generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == screen.name }
-
     @Test
     fun aFavouriteGameDownloadingOpensFromTheFavouritesTabOnceInstalled() {
         goOnline(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorvinia>(launch).use { compose.tap(title) }
-        ActivityScenario.launch<GameActivity>(started(GameActivity::class.java)).use {
+        ActivityScenario.launch<GameActivity>(compose.waitForStarted(context, GameActivity::class.java.name)).use {
             compose.tap(context.getString(R.string.save_game))
             // The interstitial (ads stand-in) covers the screen until the user taps it away.
             it.onActivity { a -> closeAd(a.window.decorView) }

@@ -20,6 +20,7 @@ import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
 import app.norvinia.testing.tap
+import app.norvinia.testing.waitForStarted
 import app.norvinia.testing.waitForText
 import com.pelreno.lemuroid.R
 import com.pelreno.lemuroid.app.shared.EngineConfig
@@ -45,7 +46,7 @@ class GameDetailsTest {
     private fun startedFromMain(screen: Class<*>, taps: () -> Unit): Intent {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorvinia>(launch).use { taps() }
-        return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == screen.name }
+        return compose.waitForStarted(context, screen.name)
     }
 
     @Test
@@ -87,7 +88,7 @@ class GameDetailsTest {
             compose.tap("RPG")
         }
         ActivityScenario.launch<CategoryActivity>(category).use { compose.tap("Moss & Marrow") }
-        return generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+        return compose.waitForStarted(context, GameActivity::class.java.name)
     }
 
     @Test
@@ -125,7 +126,7 @@ class GameDetailsTest {
             compose.waitForText("Emberfall Saga")
             compose.onNodeWithText("Chronicles of Veyra").assertExists()
             compose.onNodeWithText("Emberfall Saga").performScrollTo().performClick()
-            generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+            compose.waitForStarted(context, GameActivity::class.java.name)
         }
         ActivityScenario.launch<GameActivity>(related).use {
             compose.waitForText("A fire mage and a frost knight must share one body in this classic RPG.")

@@ -1,7 +1,6 @@
 package app.norvinia
 
 import android.Manifest
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -35,6 +34,7 @@ import app.norvinia.models.GamesViewModel
 import app.norvinia.native_.HomeGamesAdapter
 import app.norvinia.notification.NotificationMessageRegister
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.waitForStarted
 import app.norvinia.testing.waitForText
 import app.norvinia.tv.TvMainActivity
 import app.norvinia.tv.viewmodel.TvViewModel
@@ -128,8 +128,7 @@ class ListsTest {
             compose.waitForText("Puzzle")
             compose.onAllNodesWithText("Puzzle")[0].performClick()
         }
-        val intent = generateSequence { shadowOf(context as Application).nextStartedActivity }
-            .first { it.component?.className == CategoryActivity::class.java.name }
+        val intent = compose.waitForStarted(context, CategoryActivity::class.java.name)
         ActivityScenario.launch<CategoryActivity>(intent).use { scenario ->
             val model = model<GamesViewModel>(scenario)
             compose.waitForText("Blockfall Frenzy")
@@ -175,8 +174,7 @@ class ListsTest {
     @Config(qualifiers = "television")
     fun tvHomeAndSearchStopAtTheLastPageWithNoRepeats() {
         ActivityScenario.launch<MainActivityNorviniaTV>(context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!).close()
-        val intent = generateSequence { shadowOf(context as Application).nextStartedActivity }
-            .first { it.component?.className == TvMainActivity::class.java.name }
+        val intent = compose.waitForStarted(context, TvMainActivity::class.java.name)
         ActivityScenario.launch<TvMainActivity>(intent).use { scenario ->
             val model = model<TvViewModel>(scenario)
             compose.waitForText("Adicionados Recentemente")

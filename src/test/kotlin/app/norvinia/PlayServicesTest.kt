@@ -26,6 +26,7 @@ import app.norvinia.models.GameManager
 import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.closeAd
 import app.norvinia.testing.goOnline
+import app.norvinia.testing.waitForStarted
 import app.norvinia.testing.waitForText
 import app.norvinia.testing.waitWhileAppRuns
 import app.norvinia.util.SharedPreferencesManager
@@ -73,7 +74,7 @@ class PlayServicesTest {
                 compose.onNodeWithContentDescription("menu").performClick()
                 tap(context.getString(R.string.remove_ads))
             }
-            val removeAds = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == RemoveAdsActivityV2::class.java.name }
+            val removeAds = compose.waitForStarted(context, RemoveAdsActivityV2::class.java.name)
             ActivityScenario.launch<RemoveAdsActivityV2>(removeAds).use {
                 tap(context.getString(R.string.restore))
                 until { ShadowToast.getTextOfLatestToast() == context.getString(R.string.ads_removed_toast) }
@@ -81,7 +82,7 @@ class PlayServicesTest {
             assertFalse(AdsController.CAN_SHOW_ADS.value)
 
             ActivityScenario.launch<MainActivityNorvinia>(launch).use { tap("Pixel Knight Quest") }
-            val details = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+            val details = compose.waitForStarted(context, GameActivity::class.java.name)
             ActivityScenario.launch<GameActivity>(details).use {
                 tap(context.getString(R.string.save_game))
                 until { GameInstallManager.gameHasInstalled(1) }

@@ -21,12 +21,12 @@ import app.norvinia.install.GameInstallManager
 import app.norvinia.models.GameManager
 import app.norvinia.network.ApiInterface
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.waitForStarted
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.pelreno.lemuroid.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class ReviewsTest {
@@ -53,7 +53,7 @@ class ReviewsTest {
             GameInstallManager.addGame(context, GameManager().apply { id = 1; title = "Pixel Knight Quest"; status = 2 })
             compose.onAllNodesWithText("Pixel Knight Quest")[0].performClick()
         }
-        val details = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == GameActivity::class.java.name }
+        val details = compose.waitForStarted(context, GameActivity::class.java.name)
 
         ActivityScenario.launch<GameActivity>(details).use {
             // Another player's review, and its stars in the header's rating.

@@ -1,6 +1,5 @@
 package app.norvinia
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +13,7 @@ import app.norvinia.ads.AdsController
 import app.norvinia.billing.CheckAdsRemoveV2
 import app.norvinia.billing.RemoveAdsActivityV2
 import app.norvinia.testing.AppTestRunner
+import app.norvinia.testing.waitForStarted
 import app.norvinia.testing.waitForText
 import app.norvinia.tv.TvMainActivity
 import com.pelreno.lemuroid.R
@@ -36,10 +36,6 @@ class ScreensTest {
 
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
 
-    /** The intent the app started [activity] with; Robolectric records it instead of starting it. */
-    private fun started(activity: Class<*>): Intent =
-        generateSequence { shadowOf(context as Application).nextStartedActivity }.first { it.component?.className == activity.name }
-
     @Test
     fun settingsShowsGeneralRowsAndBiosScreenListsFilesCopiedAtStartAsDetected() {
         ActivityScenario.launch<SettingsActivity>(Intent(context, SettingsActivity::class.java)).use {
@@ -60,7 +56,7 @@ class ScreensTest {
     fun tvLauncherHandsOverToTvHomeWithRowsOfServerGames() {
         val launch = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivityNorviniaTV>(launch).close()
-        ActivityScenario.launch<TvMainActivity>(started(TvMainActivity::class.java)).use {
+        ActivityScenario.launch<TvMainActivity>(compose.waitForStarted(context, TvMainActivity::class.java.name)).use {
             compose.waitForText("Populares")
             compose.waitForText("Adicionados Recentemente")
             compose.waitForText("Pixel Knight Quest")
@@ -76,7 +72,7 @@ class ScreensTest {
             compose.onNodeWithContentDescription("menu").performClick()
             compose.onNodeWithText(context.getString(R.string.remove_ads)).performClick()
         }
-        ActivityScenario.launch<RemoveAdsActivityV2>(started(RemoveAdsActivityV2::class.java)).use {
+        ActivityScenario.launch<RemoveAdsActivityV2>(compose.waitForStarted(context, RemoveAdsActivityV2::class.java.name)).use {
             compose.waitForText("$4.99") // the store's yearly offer
             compose.onNodeWithText(context.getString(R.string.annual_plan).uppercase()).assertExists()
             compose.onNodeWithText(context.getString(R.string.subscribe)).performClick() // the user backs out of the store's sheet
