@@ -168,10 +168,12 @@ class AppSettings {
         fun checkUserPhoto(context: Context, user: User, account: GoogleSignInAccount?) {
             val photoUrl = account?.photoUrl?.toString() ?: return
             if (user.isAnonym || photoUrl == user.imageUrl) return
-            user.imageUrl = photoUrl
-            saveUser(context, user)
             ApiInterface.create().updateUserImage(user.googleId, photoUrl).enqueue(object : Callback<SimpleResponse> {
-                override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {}
+                override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {
+                    if (!response.isSuccessful) return
+                    user.imageUrl = photoUrl
+                    saveUser(context, user)
+                }
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {}
             })
         }
