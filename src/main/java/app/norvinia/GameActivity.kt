@@ -439,10 +439,14 @@ class GameActivity : ComponentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 11 is handled as a Google sign-in result. getResult throws ApiException
-        // when sign-in failed, so the onLogin listeners below are reached only on success.
+        // when sign-in failed; the account is then cleared and the onLogin listeners still run.
         if (requestCode == 11) {
             val signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data)
-            MainActivityNorvinia.account = signedInAccountFromIntent.getResult(ApiException::class.java)
+            MainActivityNorvinia.account = try {
+                signedInAccountFromIntent.getResult(ApiException::class.java)
+            } catch (e: ApiException) {
+                null
+            }
             if (MainActivityNorvinia.account != null) {
                 AppSettings.loginInAppByGoogle(this, MainActivityNorvinia.account!!, AppUserSetter)
             }
@@ -456,11 +460,11 @@ class GameActivity : ComponentActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // finish() runs whether or not DialogManager lets the default back handling through.
+        // finish() runs only when DialogManager lets the default back handling through.
         if (DialogManager.onBackPress(this)) {
             super.onBackPressed()
+            finish()
         }
-        finish()
     }
 
     private fun setView(id : Int){
