@@ -83,11 +83,11 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
         File zip = new File(zipFile);
-        boolean success = true;
+        boolean success = zip.exists();
         boolean isPlayGame = false;
         if (zip.exists()) {
+            ZipInputStream zin = null;
             try {
-                ZipInputStream zin;
                 // The charset-taking constructor exists only from API 24. ISO-8859-1 maps every
                 // byte to a character, so entry names that are not valid UTF-8 do not stop
                 // extraction.
@@ -122,6 +122,9 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                         // game's own file name instead of its archive name.
                         if (format.equals("bin")) {
                             size = ze.getSize();
+                            if (size <= 0) {
+                                size = zip.length();
+                            }
                             fileName = game.getGameFileName();
                         }
                         fileOut = new BufferedOutputStream(new FileOutputStream(resolveInLocation(fileName)));
@@ -148,9 +151,6 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                                 fileOut.close();
                             }
                         } catch (IOException e) {
-                            for (AsyncListener abc : listeners) {
-                                abc.onError(ErrorType.ERROR_UNDEFINED);
-                            }
                             throw e;
                         }
                     }
@@ -168,6 +168,13 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                     abc.onError(ErrorType.ERROR_UNDEFINED);
                 }
                 e.printStackTrace();
+            } finally {
+                if (zin != null) {
+                    try {
+                        zin.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         // The timer is cancelled inside this loop.
