@@ -254,10 +254,11 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
 
                         val currentActivityName = activity.localClassName
                         val myActivityName = this@MainActivityNorvinia.localClassName
-                        // When the action came from another activity class, the game is also
-                        // opened straight away. From this activity, only `gameToOpen` and the
-                        // dialog are set.
+                        // When the action came from another activity class, the game is
+                        // opened straight away and not kept in `gameToOpen`. From this activity,
+                        // only `gameToOpen` and the dialog are set.
                         if (currentActivityName != myActivityName) {
+                            gameToOpen = null
                             lifecycleScope.launch(Dispatchers.IO) {
                                 openGameFromListener(this@MainActivityNorvinia, game)
                             }
@@ -307,6 +308,11 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             // the main thread. Each resume with the flag set creates a new `Timer`.
             Timer().schedule(JumpToMyGamesTask(), 150L)
         }
+    }
+
+    override fun onDestroy() {
+        application.unregisterActivityLifecycleCallbacks(myCallbacks)
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
@@ -494,7 +500,13 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             // `getResult(ApiException::class.java)` throws when sign-in failed. In that case the
             // `onLogin` listeners are not run.
-            account = task.getResult(ApiException::class.java)
+            account = try {
+                task.getResult(ApiException::class.java)
+            } catch (e: ApiException) {
+                Timber.e(e, "Google sign-in failed")
+                onLogin.clear()
+                return
+            }
 
             account?.let {
                 appUser = AppSettings.getUser(this)
@@ -505,6 +517,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
                 }
             }
             onLogin.forEach { listener -> listener() }
+            onLogin.clear()
         }
     }
 
