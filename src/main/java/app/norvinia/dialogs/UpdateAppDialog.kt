@@ -17,7 +17,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,10 +46,17 @@ class UpdateAppDialog {
         // This check runs on every composition, so settings that arrived before this call open the
         // dialog right away instead of waiting for the listener.
         if(canShowDialog()) dialogManager.setVisibility(true)
+        val currentDialogManager = rememberUpdatedState(dialogManager)
         if(!dialogManager.visibility.value) {
             // Show the dialog once remote settings arrive and require an update
-            AppSettings.remoteSettingsListener.add {
-                if(canShowDialog()) dialogManager.setVisibility(true)
+            DisposableEffect(activity) {
+                val listener: () -> Unit = {
+                    if(canShowDialog()) currentDialogManager.value.setVisibility(true)
+                }
+                AppSettings.remoteSettingsListener.add(listener)
+                onDispose {
+                    AppSettings.remoteSettingsListener.remove(listener)
+                }
             }
         }
         // Content is composed only while visible. Nothing in this dialog sets visibility back to
