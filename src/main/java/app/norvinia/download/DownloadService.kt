@@ -137,7 +137,7 @@ class DownloadService : Service() {
                 if (gameId != -1 && downloadUrl != null && filePath != null && gameTitle != null) {
                     // Duplicate starts for a game that is already connecting or downloading are
                     // ignored, and the existing download continues.
-                    if (activeDownloads.containsKey(gameId) || pendingDownloads.contains(gameId)) {
+                    if (activeDownloads.containsKey(gameId) || pendingDownloads.contains(gameId) || pausedDownloads.containsKey(gameId)) {
                         Log.d(TAG, "Download already active for gameId=$gameId, skipping")
                         return START_NOT_STICKY
                     }
@@ -190,7 +190,11 @@ class DownloadService : Service() {
                             // resort.
                             val downloadUrl = gameEntity?.downloadUrl ?: d.url ?: ""
                             val filePath = gameEntity?.zipFileNameAbsolutPath ?: d.filePath ?: ""
+                            pendingDownloads.add(gameId)
+                            lastProgressTimes[gameId] = System.currentTimeMillis()
+                            startStallCheck(gameId, downloadUrl, filePath, gameTitle, 28)
                             GDownload.freeDownloader(applicationContext) { downloader ->
+                                downloaders[gameId] = downloader
                                 downloader.download(d, createDownloadListener(gameId, downloadUrl, filePath, gameTitle, 28))
                                 Log.d("DownloadServiceChekx", "Download retomado: gameId=$gameId, title=$gameTitle")
                             }
@@ -449,6 +453,7 @@ class DownloadService : Service() {
         removeNotification(gameId)
         pendingDownloads.remove(gameId)
         activeDownloads.remove(gameId)
+        pausedDownloads.remove(gameId)
         downloaders.remove(gameId)?.shutDown(null)
         checkIfShouldStopService()
     }
