@@ -31,6 +31,7 @@ import com.torrevan.gdownload.Group
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -71,6 +72,8 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                     Log.d(TAG, "Starting fresh download for gameId=$gameId")
                     result = executeDownload(gameId, gameTitle, null, downloadUrl, filePath)
                 }
+            }catch(e: CancellationException){
+                throw e
             }catch(e: Exception){
                 Log.e(TAG, "Download failed: gameId=$gameId", e)
                 applicationContext.sendBroadcast(Intent(BROADCAST_DOWNLOAD_ERROR).apply {
@@ -126,12 +129,14 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             try {
                 GDownload.freeDownloader(applicationContext) { downloader ->
                     activeDownloaders[gameId] = downloader
+                    workerDownloaders[gameId] = downloader
 
                     // When WorkManager stops the worker, the coroutine is cancelled. The
                     // downloader must then be shut down here, or the transfer would keep running
                     // with no worker behind it.
                     continuation.invokeOnCancellation {
-                        activeDownloaders.remove(gameId)
+                        activeDownloaders.remove(gameId, downloader)
+                        workerDownloaders.remove(gameId, downloader)
                         try {
                             downloader.shutDown(null)
                         } catch (_: Exception) {
@@ -156,8 +161,9 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                             // separately. This tick only stops the transfer and removes the
                             // notification, and it sends no broadcast.
                             if (isStopped) {
-                                val dl = activeDownloaders.remove(gameId)
-                                dl?.let { try { it.shutDown(null) } catch (_: Exception) {} }
+                                activeDownloaders.remove(gameId, downloader)
+                                workerDownloaders.remove(gameId, downloader)
+                                try { downloader.shutDown(null) } catch (_: Exception) {}
                                 clearNotification(applicationContext, gameId)
                                 return
                             }
@@ -176,7 +182,8 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                         }
 
                         override fun onDownloadSuccess(download: DownloadInfo) {
-                            activeDownloaders.remove(gameId)
+                            activeDownloaders.remove(gameId, downloader)
+                            workerDownloaders.remove(gameId, downloader)
                             clearNotification(applicationContext, gameId)
                             applicationContext.sendBroadcast(Intent(BROADCAST_DOWNLOAD_COMPLETE).apply {
                                 putExtra(EXTRA_GAME_ID, gameId)
@@ -189,7 +196,8 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                         }
 
                         override fun onDownloadFailed(download: DownloadInfo, ex: String) {
-                            activeDownloaders.remove(gameId)
+                            activeDownloaders.remove(gameId, downloader)
+                            workerDownloaders.remove(gameId, downloader)
                             clearNotification(applicationContext, gameId)
                             Log.e(TAG, "Download failed: gameId=$gameId, error=$ex")
 
@@ -285,6 +293,9 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
          */
         val activeDownloaders = ConcurrentHashMap<Int, Downloader>()
 
+        // Downloaders owned by a running worker, keyed by gameId.
+        private val workerDownloaders = ConcurrentHashMap<Int, Downloader>()
+
         /**
          * One unique work name per game, so WorkManager never queues two downloads for the same
          * gameId.
@@ -367,7 +378,13 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             ensureChannel(appContext)
             val wm = WorkManager.getInstance(appContext)
 
-            for ((_, gId) in gamesIds) { wm.cancelUniqueWork(workName(gId)) }
+            for ((_, gId) in gamesIds) {
+                wm.cancelUniqueWork(workName(gId))
+                workerDownloaders.remove(gId)?.let {
+                    activeDownloaders.remove(gId, it)
+                    try { it.shutDown(null) } catch (_: Exception) {}
+                }
+            }
 
             GDownload.loadAllInCompleteDownloadsFromDatabase(appContext) { group: List<Group>? ->
                 val resumedGameIds = mutableSetOf<Int>()
