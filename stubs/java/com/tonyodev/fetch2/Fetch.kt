@@ -163,6 +163,9 @@ class Fetch private constructor(private val config: FetchConfiguration) {
         return this
     }
 
+    /** Restarts a failed or cancelled download; here resume already does that. */
+    fun retry(id: Int): Fetch = resume(id)
+
     /** Stops a download and keeps its partial file, so resume can continue it. */
     fun cancel(id: Int): Fetch {
         val entry = synchronized(entries) { entries[id] } ?: return this

@@ -92,7 +92,11 @@ class FetchDownloader {
                 if (existing != null && existing.status != Status.COMPLETED) {
                     // Resume existing (paused/incomplete) download
                     Log.d("FetchDownloader", "Resuming existing download id=${existing.id}, status=${existing.status}")
-                    fetch!!.resume(existing.id)
+                    if (existing.status == Status.FAILED || existing.status == Status.CANCELLED) {
+                        fetch!!.retry(existing.id)
+                    } else {
+                        fetch!!.resume(existing.id)
+                    }
                     onDone(true, existing.id)
                 } else {
                     // Start fresh download
@@ -113,7 +117,10 @@ class FetchDownloader {
             request.networkType = NetworkType.ALL
             request.autoRetryMaxAttempts = 5
 
-            fetch!!.enqueue(request, { result -> onDone(true, result!!.id) })
+            fetch!!.enqueue(request, { result -> onDone(true, result!!.id) }, { _ ->
+                appContext?.let { DownloadService.stopKeepAlive(it) }
+                onDone(false, 0)
+            })
         }
 
         // Get download detail from ID
