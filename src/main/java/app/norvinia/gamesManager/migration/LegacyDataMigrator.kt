@@ -70,6 +70,7 @@ object LegacyDataMigrator {
                 // most recent. Likewise for lastPlayed, played position 0 gets now and position 2
                 // gets now-2. Unplayed games get 0. If an id repeats in the played list,
                 // toMap keeps its last position.
+                val now = System.currentTimeMillis()
                 val entities = legacyGames.mapIndexed { index, legacy ->
                     InstalledGameEntity(
                         id = legacy.id,
@@ -89,8 +90,8 @@ object LegacyDataMigrator {
                         progress = legacy.progress,
                         favorite = legacy.id in favIds,
                         played = legacy.id in playedIds,
-                        addedAt = System.currentTimeMillis() - index,
-                        playedAt = if (playedIds.containsKey(legacy.id)) System.currentTimeMillis() - (playedIds[legacy.id] ?: 0) else 0L
+                        addedAt = now - index,
+                        playedAt = if (playedIds.containsKey(legacy.id)) now - (playedIds[legacy.id] ?: 0) else 0L
                     )
                 }
                 dao.insertOrReplaceAll(entities)
@@ -103,11 +104,11 @@ object LegacyDataMigrator {
             SharedPreferencesManager.remove(context, GAME_LIST_PLAYED_KEY)
         } catch (e: Exception) {
             Log.e(TAG, "Migration failed", e)
+            return
         }
 
-        // This runs after the catch too, so a failed parse or insert is never retried on a later
-        // launch, and the legacy keys stay in prefs because their removal inside the try is
-        // skipped.
+        // A failed parse or insert returns before this, so the flag stays unset, the legacy keys
+        // stay in prefs, and the migration is tried again on a later launch.
         SharedPreferencesManager.setBoolean(context, MIGRATION_DONE_KEY, true)
     }
 
