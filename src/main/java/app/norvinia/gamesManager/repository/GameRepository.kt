@@ -15,6 +15,7 @@ import app.norvinia.util.SharedPreferencesManager
 import app.norvinia.util.Utils
 import com.pelreno.lemuroid.R
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -62,6 +63,11 @@ class GameRepository private constructor(context: Context) {
     private val gamesMap = LinkedHashMap<Int, GameManager>()
 
     /**
+     * Momento em que cada jogo foi jogado, por id.
+     */
+    private val playedAtById = ConcurrentHashMap<Int, Long>()
+
+    /**
      * Listas observáveis pelo Compose (SnapshotState)
      */
     val gameList = mutableStateListOf<GameManager>()
@@ -103,7 +109,10 @@ class GameRepository private constructor(context: Context) {
             newGamesMap[game.id] = game
             newGameList.add(game)
             if (entity.favorite) newFavList.add(game)
-            if (entity.played) newPlayedList.add(game)
+            if (entity.played) {
+                newPlayedList.add(game)
+                playedAtById[game.id] = entity.playedAt
+            }
         }
 
         // Atualiza listas na Main thread (Compose exige)
@@ -356,6 +365,7 @@ class GameRepository private constructor(context: Context) {
         playedGames.removeAll { it.id == game.id }
         val existing = gamesMap[game.id] ?: game
         playedGames.add(0, existing)
+        playedAtById[game.id] = System.currentTimeMillis()
         emitFlows()
         scope.launch { dao.markPlayed(game.id) }
     }
@@ -475,6 +485,7 @@ class GameRepository private constructor(context: Context) {
             }
         } else {
             game.status = 3
+            scope.launch { dao.updateStatus(game.id, 3) }
             Toast.makeText(
                 context,
                 context.getString(R.string.error_download) + " " + errorMessage,
@@ -493,9 +504,9 @@ class GameRepository private constructor(context: Context) {
     }
 
     fun persistAll() {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             val entities = gamesMap.values.map { it.toEntity() }
-            dao.insertOrReplaceAll(entities)
+            withContext(Dispatchers.IO) { dao.insertOrReplaceAll(entities) }
         }
     }
 
@@ -569,7 +580,7 @@ class GameRepository private constructor(context: Context) {
             progress = progress,
             favorite = favorite,
             played = this@GameRepository.playedGames.any { it.id == id },
-            playedAt = if (this@GameRepository.playedGames.any { it.id == id }) System.currentTimeMillis() else 0L,
+            playedAt = if (this@GameRepository.playedGames.any { it.id == id }) playedAtById[id] ?: System.currentTimeMillis() else 0L,
         )
     }
 
