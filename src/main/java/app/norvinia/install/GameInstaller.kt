@@ -21,6 +21,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
@@ -52,11 +53,12 @@ class GameInstaller(context: Context, val game: GameManager) {
         var ERROR_UNDEFINED = 1
     }
 
-    private val listeners: MutableList<AsyncListener> = ArrayList()
+    private val listeners: MutableList<AsyncListener> = CopyOnWriteArrayList()
 
 
     private val TAG = "Installx"
     private val filesNames = mutableListOf<String>()
+    private val renamedFiles = mutableMapOf<String, String>()
     private var notificationController: NotificationController? = null
 
     /**
@@ -100,6 +102,7 @@ class GameInstaller(context: Context, val game: GameManager) {
                     } else {
                         ZipInputStream(FileInputStream(file))
                     }
+                    try {
 
 
                     var ze: ZipEntry? = null
@@ -136,10 +139,12 @@ class GameInstaller(context: Context, val game: GameManager) {
                         when (extension) {
                             "iso", "m3u", "cue", "bin", "img" -> {
                                 size += ze?.size!!
+                                val originalName = File(fileName!!).name
                                 // For example, id 42, third entry, language "en" gives
                                 // "42_3_en.iso".
                                 fileName = "${game.id}_${std}_${game.gameLang}.$extension"
                                 filesNames.add(fileName)
+                                renamedFiles[originalName] = fileName
                             }
                         }
 
@@ -172,7 +177,9 @@ class GameInstaller(context: Context, val game: GameManager) {
                             }
                         }
                     }
-                    zis.close()
+                    } finally {
+                        zis.close()
+                    }
 
 
                 } catch (e: FileNotFoundException) {
@@ -207,10 +214,26 @@ class GameInstaller(context: Context, val game: GameManager) {
         return if (target.path.startsWith(base.path + File.separator)) target else null
     }
 
+    private fun rewriteCue(cueFile: File) {
+        try {
+            val charset = Charset.forName("ISO-8859-1")
+            var text = cueFile.readText(charset)
+            for ((original, renamed) in renamedFiles) {
+                text = text.replace("\"$original\"", "\"$renamed\"")
+            }
+            cueFile.writeText(text, charset)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
     private fun finalizeInstallation() {
         // Defaults to the first renamed disc file, or empty when none was extracted.
         var filename = if (filesNames.isEmpty()) "" else filesNames.first()
         val m3us = filesNames.filter { it.split(".").last().lowercase() == "m3u" }
+        for (cue in filesNames.filter { it.split(".").last().lowercase() == "cue" }) {
+            rewriteCue(File(location + cue))
+        }
 
         // With exactly one playlist, it is rewritten to list the other renamed files in reverse
         // extraction order, one per line.
@@ -218,20 +241,24 @@ class GameInstaller(context: Context, val game: GameManager) {
             // Rewrite the playlist with the renamed disc files
             filename = m3us.first()
             val f = File(location + filename)
-            val fo = FileWriter(f)
-            fo.write("")
+            try {
+                FileWriter(f).use { fo ->
+                    fo.write("")
 
-            val l = filesNames.size - 1
-            filesNames.reverse()
-            for ((index, it) in filesNames.withIndex()) {
-                val extension = it.split(".").last().lowercase()
-                if (extension != "m3u") {
-                    if (index == l) fo.append(it)
-                    else fo.append(it + "\n")
-                    fo.flush()
+                    val l = filesNames.size - 1
+                    filesNames.reverse()
+                    for ((index, it) in filesNames.withIndex()) {
+                        val extension = it.split(".").last().lowercase()
+                        if (extension != "m3u") {
+                            if (index == l) fo.append(it)
+                            else fo.append(it + "\n")
+                            fo.flush()
+                        }
+                    }
                 }
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
-            fo.close()
         } else {
             // Otherwise the last non-playlist file becomes the game file.
             for (it in filesNames) {
@@ -259,7 +286,7 @@ class GameInstaller(context: Context, val game: GameManager) {
         if (file.exists()) file.delete()
 
 
-        // Library insertion runs on IO, and its failures are ignored.
+        // Library insertion runs on IO, and its failures are reported to listeners.
         GlobalScope.launch(Dispatchers.IO) {
             try{
                 val retrogradeDb = EngineConfig.retrogradeDatabase
@@ -268,7 +295,10 @@ class GameInstaller(context: Context, val game: GameManager) {
                     DirectGameInserter.insertOrUpdateGame(retrogradeDb, ctx, game.gameFileName, game.title)
                 }
             } catch (e:Exception) {
-
+                e.printStackTrace()
+                for (l in listeners) {
+                    l.onError(ErrorType.ERROR_UNDEFINED)
+                }
             }
         }
 
@@ -298,7 +328,7 @@ class GameInstaller(context: Context, val game: GameManager) {
             override fun run() {
 
                 // For example, 50 MB read of a 200 MB disc image gives 25.
-                val percentage = ((dataRead * 100) / size).toInt()
+                val percentage = ((dataRead * 100) / size).coerceIn(0L, 100L).toInt()
                 setPercentage(percentage)
                 for (l in listeners) {
                     l.onUpdate(dataRead, percentage)
