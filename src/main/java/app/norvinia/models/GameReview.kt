@@ -50,5 +50,5 @@ data class GameReview(
      * Drawn once per instance. Because it is not a constructor property, equals and hashCode
      * ignore it and copy() draws again.
      */
-    val colorSelected: Color = colorsNames[(0 until colorsNames.size - 1).random()]
+    val colorSelected: Color = colorsNames[(0 until colorsNames.size).random()]
 }
