@@ -49,8 +49,10 @@ class GameViewModel() : ViewModel() {
                     // it on its own thread.
                     if (state.loadingMore.value) {
                         moreIconVisible.value = true
-                        Timer().schedule(2000L) {
+                        val timer = Timer()
+                        timer.schedule(2000L) {
                             moreIconVisible.value = false
+                            timer.cancel()
                         }
                     }
 
