@@ -121,6 +121,8 @@ class GamesAdapter(val context: Context, val activity: Activity):
 
         if (game.favorite) {
             holder.favorite.setImageDrawable(this.context.getDrawable(R.drawable.favorite_full_icon))
+        } else {
+            holder.favorite.setImageDrawable(this.context.getDrawable(R.drawable.favorite_outline_icon))
         }
 
         // The icon flips at once, based on the state before the click. The favorite callback later
@@ -238,8 +240,10 @@ class GamesAdapter(val context: Context, val activity: Activity):
                         }, {
                             // After a failed crop, it tries again after 1000 ms. It keeps retrying
                             // for as long as the failure callback fires.
-                            Timer().schedule(object : TimerTask() {
+                            val timer = Timer()
+                            timer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    timer.cancel()
                                     this@GamesAdapter.lodImages(holder, game)
                                 }
                             }, 1_000)
