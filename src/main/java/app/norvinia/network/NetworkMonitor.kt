@@ -20,6 +20,13 @@ object NetworkMonitor {
 
     private var registered = false
 
+    private val validNetworks = mutableSetOf<Network>()
+
+    private fun update(network: Network, ok: Boolean) = synchronized(validNetworks) {
+        if (ok) validNetworks.add(network) else validNetworks.remove(network)
+        setConnected(validNetworks.isNotEmpty())
+    }
+
     private fun setConnected(value: Boolean) {
         _isConnected.value = value
     }
@@ -36,7 +43,7 @@ object NetworkMonitor {
         val connected = caps != null &&
                 caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                 caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        setConnected(connected)
+        if (connected && active != null) update(active, true) else setConnected(connected)
 
         // --- Subscribe to changes ---
         val request = NetworkRequest.Builder()
@@ -46,12 +53,12 @@ object NetworkMonitor {
         cm.registerNetworkCallback(request, object : ConnectivityManager.NetworkCallback() {
             // Reports true before validation; a later onCapabilitiesChanged can set it back to
             // false.
-            override fun onAvailable(network: Network) = setConnected(true)
-            override fun onLost(network: Network)      = setConnected(false).also { _isConnected.value = false}
+            override fun onAvailable(network: Network) = update(network, true)
+            override fun onLost(network: Network)      = update(network, false)
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
                 val ok = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                setConnected(ok); _isConnected.value = ok
+                update(network, ok)
             }
         })
 
