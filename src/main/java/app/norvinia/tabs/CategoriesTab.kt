@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -79,7 +80,7 @@ class CategoriesTab {
                     modifier = Modifier
                         .padding(vertical = 5.dp, horizontal = 0.dp)
                         .fillMaxSize()
-                        .verticalScroll(ScrollState(0)), // Makes the column scrollable
+                        .verticalScroll(rememberScrollState()), // Makes the column scrollable
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
