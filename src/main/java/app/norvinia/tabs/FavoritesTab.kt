@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -93,7 +94,7 @@ class FavoritesTab {
             LazyVerticalGrid(
                 columns = GridCells.Fixed(AppSettings.Mutable.columnSize),
                 modifier = Modifier.fillMaxSize(),
-                state = LazyGridState(),
+                state = rememberLazyGridState(),
                 contentPadding = PaddingValues(padding)
             ) {
                 items(GameInstallManager.gameListFavorite.size) { index ->
