@@ -88,7 +88,7 @@ class GamesTab {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(AppSettings.Mutable.columnSize),
                         modifier = Modifier.fillMaxWidth().height(300.dp),
-                        state = LazyGridState(),
+                        state = remember { LazyGridState() },
                         contentPadding = PaddingValues(controller.padding),
                         content = {
                             items(GameInstallManager.getGameList().size) { index ->
