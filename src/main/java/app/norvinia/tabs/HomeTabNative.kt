@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -304,12 +305,12 @@ class HomeTabNative {
             LazyRow(
                 content = remember(cellMinSize, games) {
                     {
-                        // LazyRow requires unique keys, so two titles that differ only by a space
-                        // versus an underscore collide and throw.
-                        items(
+                        // LazyRow requires unique keys, so the position is part of each key and
+                        // equal titles do not collide.
+                        itemsIndexed(
                             games,
-                            key = { it.title.replace(" ", "_") }
-                        ) { game ->
+                            key = { index, game -> "${index}_${game.title.replace(" ", "_")}" }
+                        ) { _, game ->
                             Box(modifier = Modifier.width(cellMinSize.dp)) { GameItem3(game, GamesViewModel.padding) }
                         }
                     }
