@@ -47,6 +47,7 @@ class SearchTabController {
     var view: View? = null
     val padding: Dp = 3.dp
     private var query = ""
+    private var searchRequestId = 0
 
     /**
      * Empty queries are ignored. A new search resets to page 1 with 0 max pages and clears the
@@ -82,10 +83,12 @@ class SearchTabController {
                 homeGamesAdapter?.clearGames()
             }
         }
+        val requestId = ++searchRequestId
         val call = ApiInterface.create().searchGames(gamePagination.nextPage, lang, query)
 
         call.enqueue(object : Callback<GameResponse> {
             override fun onFailure(call: Call<GameResponse>, t: Throwable) {
+                if (requestId != searchRequestId) return
                 gamePagination.loading.value = false
                 errorToLoad()
             }
@@ -94,6 +97,7 @@ class SearchTabController {
                 call: Call<GameResponse>,
                 response: Response<GameResponse>
             ) {
+                if (requestId != searchRequestId) return
                 gamePagination.loading.value = false
                 // A missing body is handled the same way as a network failure.
                 if(response.body() != null) {
