@@ -129,7 +129,8 @@ class TvViewModel : ViewModel() {
             return
         }
         currentSearchQuery = query
-        searchNextPage = 1
+        // No next page until this query's first page arrives, so loading more waits for it.
+        searchNextPage = 0
         searchJob = viewModelScope.launch {
             // Debounce typing before querying the API
             delay(500)
@@ -221,12 +222,14 @@ class TvViewModel : ViewModel() {
     private val _gameReviews = mutableStateListOf<GameReview>()
     val gameReviews: SnapshotStateList<GameReview> get() = _gameReviews
     var reviewsLoading by mutableStateOf(false); private set
+    private var reviewsJob: Job? = null
 
     fun loadReviews(gameId: Int) {
         reviewsLoading = true
         // Cleared straight away so the previous game's reviews never show under this one.
         _gameReviews.clear()
-        viewModelScope.launch(Dispatchers.IO) {
+        reviewsJob?.cancel()
+        reviewsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val resp = ApiInterface.create().getRates("0", gameId).execute()
                 withContext(Dispatchers.Main) {
