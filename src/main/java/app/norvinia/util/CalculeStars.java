@@ -5,7 +5,9 @@ import android.util.Log;
 import app.norvinia.models.GameReview;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class CalculeStars {
 
@@ -36,7 +38,7 @@ public class CalculeStars {
             numeroLoop = 1;
         }
 
-        DecimalFormat dFormat = new DecimalFormat("#.#");
+        DecimalFormat dFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 
         for (GameReview g : gameReviewList){
             strarsSomd += g.getStars();
