@@ -22,7 +22,7 @@ class CategoriesTranslate {
              CategoryTranslate("LUTA","FIGHT"),
              CategoryTranslate("ESTRATÉGIA","STRATEGY"),
              CategoryTranslate("TIRO","SHOT"),
-             CategoryTranslate("TERROR","SHOT"),
+             CategoryTranslate("TERROR","HORROR"),
              CategoryTranslate("LEVES","LITE"),
              CategoryTranslate("EM PORTUGUÊS","IN PORTUGUESE"),
         )
@@ -35,7 +35,7 @@ class CategoriesTranslate {
             //pt - BR
             CategoryTranslate("MAIS BAIXADOS","MAS BAXADO"),
             CategoryTranslate("MAIS JOGADOS","MAS JUGADO"),
-            CategoryTranslate("MAIS POPULAR","MOST POPULAR"),
+            CategoryTranslate("MAIS POPULAR","MAS POPULAR"),
             CategoryTranslate("AÇÃO","ACCIÓN"),
             CategoryTranslate("CORRIDA","CARRERA"),
             CategoryTranslate("AVENTURA","AVENTURA"),
