@@ -54,8 +54,8 @@ class DialogManager(backPress: Boolean = true, act: Activity) {
                 }
                 index++
             }
-            // Exactly one dialog was visible before this press, so restore the primary bar colour.
-            if (dialogHiddenCount+1 == dialogConfigs.size)
+            // A dialog was visible before this press and none is now, so restore the primary bar colour.
+            if (dialogHiddenCount < dialogConfigs.size && dialogConfigs.none { it.visibility.value })
                 activity.runOnUiThread {
                     Utils.changeStatusBarColor(activity,R.color.primary)
                 }
