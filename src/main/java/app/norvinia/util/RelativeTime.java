@@ -50,6 +50,7 @@ public class RelativeTime {
             System.out.println("Date in milli :: " + timeInMilliseconds);
         } catch (ParseException e) {
             e.printStackTrace();
+            return strAgora;
         }
 
         // Both instants are formatted and parsed back at whole-second precision, so sub-second
@@ -132,7 +133,7 @@ public class RelativeTime {
                     return      strma_1_ano;
                 } else if (differenceDates > 720 && differenceDates <= 1080) {
                     return strma_2_ano;
-                } else if (differenceDates > 1080 && differenceDates <= 1440) {
+                } else if (differenceDates > 1080) {
                     return strma_3_ano;
                 }
             }
@@ -141,7 +142,7 @@ public class RelativeTime {
             e.printStackTrace();
         }
 
-        // Reached when the second parse fails or the gap is over 1440 days.
+        // Reached when the second parse fails.
         return strAgora;
     }
 
