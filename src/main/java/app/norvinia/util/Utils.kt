@@ -59,15 +59,15 @@ class Utils {
 
         public fun dpToPx(context: Context, dp: Float): Int {
             val displayMetrics = context.resources.displayMetrics
-            // Uses xdpi over 160, so at an xdpi of 320, 10dp becomes 20px; the result is rounded
+            // Uses the logical density, so at a density of 2, 10dp becomes 20px; the result is rounded
             // to whole pixels.
-            return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+            return Math.round(dp * displayMetrics.density)
         }
 
         public fun pxToDp(context: Context, px: Int): Int {
             val displayMetrics = context.resources.displayMetrics
             // Inverse of dpToPx, also rounded, so a round trip can drift by a pixel.
-            return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+            return Math.round(px / displayMetrics.density)
         }
 
         public fun dpToPx(context: Context, dp: Dp): Int = dpToPx(context, dp.value)
@@ -231,7 +231,12 @@ class Utils {
                                     // The square crop starts width/3.6 from the top, so a 720-wide
                                     // image is cut at y=200 to a 720x720 square; the source must
                                     // be at least about 1.28 times as tall as it is wide.
-                                    val newBitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.width / 3.6).roundToInt(), bitmap.width, bitmap.width)
+                                    val top = (bitmap.width / 3.6).roundToInt()
+                                    if (top + bitmap.width > bitmap.height) {
+                                        onError()
+                                        return
+                                    }
+                                    val newBitmap = Bitmap.createBitmap(bitmap, 0, top, bitmap.width, bitmap.width)
                                     // The scale is unfiltered and always yields a 256x256 icon,
                                     // whatever the source width.
                                     val scaledBitmap = Bitmap.createScaledBitmap(newBitmap, 256, 256, false)
@@ -330,13 +335,16 @@ class Utils {
             var mOutput : OutputStream? = null
 
             mInput = context.assets.open(SourceFile)
-            mOutput = FileOutputStream(DestinationFile)
+            try {
+                mOutput = FileOutputStream(DestinationFile)
 
-            mInput.CopyStream(mOutput)
+                mInput.CopyStream(mOutput)
 
-            mOutput.flush()
-            mOutput.close()
-            mInput.close()
+                mOutput.flush()
+            } finally {
+                mOutput?.close()
+                mInput.close()
+            }
         }
 
         @Throws(IOException::class)
