@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 import app.norvinia.models.Category
 import app.norvinia.util.Style
@@ -30,7 +31,7 @@ fun CategoriesView(categories: SnapshotStateList<Category>) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .horizontalScroll(ScrollState(0)),
+                .horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {
