@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,8 +34,8 @@ import com.pelreno.lemuroid.R
 class CategoryCard {
     companion object {
         /**
-         * These are shared by every CategoryCard instance, so the first view built, with its
-         * context, padding and games, serves all later cards.
+         * These hold the most recently built view and are cleared when its card leaves
+         * composition.
          */
         private var nativeView : View? = null
         private var gamesAdapter : HomeGamesAdapter? = null
@@ -43,6 +45,13 @@ class CategoryCard {
     @Composable
     fun ShowSomeCategoryCard(padding : Dp, games : SnapshotStateList<Game>) {
         val context = LocalContext.current
+        DisposableEffect(Unit) {
+            onDispose {
+                nativeView = null
+                gamesAdapter = null
+                recycleView = null
+            }
+        }
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = padding),
             verticalArrangement = Arrangement.Top,
@@ -59,31 +68,31 @@ class CategoryCard {
                 // The whole RecyclerView is one LazyRow item; its own horizontal layout manager
                 // does the scrolling.
                 item {
-                    AndroidView(
-                        factory = { loadRecycleView(context, padding, games) },
-                        modifier = Modifier.fillMaxSize()
-                    )
+                    key(games.toList()) {
+                        AndroidView(
+                            factory = { loadRecycleView(context, padding, games) },
+                            modifier = Modifier.fillMaxSize()
+                        )
+                    }
                 }
             }
         }
     }
 
-    // The inflated list view is created once and reused on later calls
+    // The list view is inflated afresh on every call
     private fun loadRecycleView(context: Context, padding: Dp, games : SnapshotStateList<Game>) : View {
-        // Only the first call uses padding and games; later calls return the cached view and
-        // ignore both arguments.
-        return if (nativeView == null) {
+        // Every call uses the given context, padding and games.
+        return run {
             // Inflated with no parent, so AndroidView attaches it.
             nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_3, null, false)
             val recyclerView : RecyclerView = nativeView!!.findViewById(R.id.default_rc)
             gamesAdapter = HomeGamesAdapter(context, true, false, padding, true, true)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL ,false)
             recyclerView.adapter = gamesAdapter
-            // Games are handed to the adapter once, at inflation; this code does not add them
-            // again on later calls.
+            // Games are handed to the adapter at inflation; a changed list inflates a new view.
             gamesAdapter!!.addGames(games)
             nativeView!!
-        } else nativeView!!
+        }
     }
 
 }
