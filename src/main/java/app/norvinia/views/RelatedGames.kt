@@ -53,6 +53,11 @@ class RelatedGames : ViewModel() {
      * Compose state, so flipping it swaps the spinner for the grid.
      */
     private var loaded by mutableStateOf(false)
+    /**
+     * True while a request is in flight, so a second call does not start another.
+     */
+    @Volatile
+    private var loading = false
 
     @Composable
     fun Show() {
@@ -138,7 +143,8 @@ class RelatedGames : ViewModel() {
         limit = AppSettings.Mutable.columnSize * 2
         this.except = except
         this.categories = categories
-        if (!loaded) {
+        if (!loaded && !loading) {
+            loading = true
             // The language is read before launching, on the caller's thread.
             val lang = Locale.getDefault().language
             CoroutineScope(Dispatchers.Default).launch {
@@ -158,6 +164,8 @@ class RelatedGames : ViewModel() {
                 } catch (error: Exception) {
                     // Errors are logged and swallowed, and the spinner keeps showing.
                     Timber.tag("LoadRelatedGamesError").e(error, "Error loading related games")
+                } finally {
+                    loading = false
                 }
             }
         }
