@@ -23,7 +23,7 @@ internal class ReviewDialogSubmitResultHandler(
             setShowDialog.invoke(false)
             // The review is filled in before onReview, so the caller receives the new comment,
             // stars and author.
-            gameReview.comment = textEdit.value
+            gameReview.comment = textEdit.value.trim()
             gameReview.stars = starsEdit.value
             gameReview.isMine = true
             // Calling toString() on a null value gives the text "null", so these two fields are
