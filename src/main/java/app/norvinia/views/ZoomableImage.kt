@@ -43,7 +43,7 @@ fun ZoomableImage(
     val screenHeight = configuration.screenHeightDp.dp
 
     // The reset runs only when zoomed; clearing the flag first makes a repeat call do nothing.
-    zoomableImageController.addListener(listener = {
+    remember(zoomableImageController) { zoomableImageController.addListener(listener = {
 
         if (zoomableImageController.isZoom.value) {
             zoomableImageController.isZoom.value = false
@@ -51,7 +51,7 @@ fun ZoomableImage(
             offsetX.value = 0f
             offsetY.value = 0f
         }
-    })
+    }) }
 
     Box(
         modifier = modifier
@@ -97,6 +97,7 @@ fun ZoomableImage(
                     // pinching out below 1x stays at 1x.
                     detectTransformGestures { center, pan, gestureZoom, gestureRotate ->
                         zoom.value = (zoom.value * gestureZoom).coerceIn(1f..4f)
+                        zoomableImageController.isZoom.value = zoom.value > 1f
 
                         if (zoom.value > 1f) {
                             // Pan is scaled by zoom so a drag covers more ground when magnified:
@@ -106,10 +107,14 @@ fun ZoomableImage(
                             // Rotate the pan vector by the current angle before applying it
                             val angleRad = angle.value * PI / 180.0
                             // The limit grows with zoom: for a 360dp screen and the default 96dp
-                            // padding, width is 264, so at 2x the offset stays within ±528.
+                            // padding, width is 264, so at 2x the offset stays within ±528dp.
                             offsetX.value =
                                 (offsetX.value + (panX * cos(angleRad) - panY * sin(angleRad)).toFloat()).coerceIn(
-                                    -(zoom.value * screenWidth.value)..screenWidth.value * zoom.value
+                                    -(zoom.value * screenWidth.toPx())..screenWidth.toPx() * zoom.value
+                                )
+                            offsetY.value =
+                                (offsetY.value + (panX * sin(angleRad) + panY * cos(angleRad)).toFloat()).coerceIn(
+                                    -(zoom.value * screenHeight.toPx())..screenHeight.toPx() * zoom.value
                                 )
                         } else {
                             // At 1x any leftover offset is cleared so the unzoomed image sits back
