@@ -283,9 +283,10 @@ class AdsController {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        // A failed show drops the ad without reloading it or touching the counter,
-                        // so no interstitial appears until loadInterstitial runs again.
+                        // A failed show drops the ad and requests the next one without touching
+                        // the counter.
                         mInterstitialAd = null
+                        loadInterstitial(activity)
                         onDone()
                     }
                 }
@@ -320,7 +321,7 @@ class AdsController {
             val activity = LocalContext.current as Activity
             CAN_SHOW_ADS = remember { CAN_SHOW_ADS }
             bannerReady = remember {
-                mutableStateOf(bannerReady.value)
+                bannerReady
             }
             if (CAN_SHOW_ADS.value && bannerReady.value) {
                 val windowSize = Utils.getScreenSize(context)
@@ -527,7 +528,7 @@ class AdsController {
         fun ShowNativeAd(context: Context) {
             CAN_SHOW_ADS = remember { CAN_SHOW_ADS }
             bannerReady = remember {
-                mutableStateOf(bannerReady.value)
+                bannerReady
             }
             // This native slot is gated on bannerReady rather than a native flag.
             if (CAN_SHOW_ADS.value && bannerReady.value && !TEST_MODE) {
