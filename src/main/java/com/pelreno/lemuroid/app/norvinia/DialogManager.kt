@@ -31,6 +31,7 @@ class DialogManager(
 
                 if (currentItem.visibility.value && currentItem.backPress) {
                     currentItem.visibility.value = false
+                    break
                 }
 
             }
@@ -53,6 +54,8 @@ class DialogManager(
 
     init {
         this.backPress = backPress
+        dialogConfigs.removeAll { it.activity.isDestroyed }
+        dialogConfigs.forEachIndexed { i, d -> d.index = i }
         index = dialogConfigs.size
         activity = act
         dialogConfigs.add(this)
