@@ -73,6 +73,7 @@ class GameInstaller(
                     var entry: ZipEntry?
                     var updateProgressCounter = 0
                     var i = 0
+                    try {
                     while (zipInputStream.nextEntry.also { entry = it } != null)
                     {
                         i++
@@ -93,10 +94,10 @@ class GameInstaller(
                             // example, game id 12, entry 3 and lang "en" give "12_3_en.cue".
                             // Directory entries also advance i, so each name is unique within one
                             // archive.
+                            // The progress total counts every file entry. It starts at 1 so the
+                            // timer's division is never by zero.
+                            size += entry!!.size
                             if(outFileType in listOf("bin", "cue", "img", "iso", "m3u")) {
-                                // The progress total counts only these disc-image entries. It
-                                // starts at 1 so the timer's division is never by zero.
-                                size += entry!!.size
                                 outFilename = game.id.toString() + "_" + i + "_" + game.gameLang + "." + outFileType
                                 filesNames.add(outFilename)
                             }
@@ -130,7 +131,9 @@ class GameInstaller(
                             }
                         }
                     }
-                    zipInputStream.close()
+                    } finally {
+                        zipInputStream.close()
+                    }
                 } catch (e: FileNotFoundException) {
                     result = false
                     for (listener in this@GameInstaller.listeners) {
@@ -144,13 +147,20 @@ class GameInstaller(
                     }
                     e.printStackTrace()
                 }
+            } else {
+                result = false
             }
-            // This runs whatever the outcome, including a missing archive, where result stays
-            // true. The game is then finalized either way.
+            // Listeners are told the outcome. A missing archive counts as a failure, and the
+            // game is finalized only when extraction succeeded.
             for (listener in this@GameInstaller.listeners) {
                 listener.onDone(result, hasPSP)
             }
-            finalizeInstallation()
+            if (result) {
+                finalizeInstallation()
+            } else {
+                updateTimer?.cancel()
+                updateTimerTask?.cancel()
+            }
         }
     }
     
@@ -248,9 +258,11 @@ class GameInstaller(
             zip.delete()
 
         // The installed notice is posted one second later, on a separate non-daemon timer.
-        Timer("notification", false).schedule(object : TimerTask() {
+        val notificationTimer = Timer("notification", false)
+        notificationTimer.schedule(object : TimerTask() {
             override fun run() {
                 Utils.createInstalledNotification(ctx, game)
+                notificationTimer.cancel()
             }
         }, 1000)
     }
