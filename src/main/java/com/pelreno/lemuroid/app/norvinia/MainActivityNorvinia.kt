@@ -179,8 +179,12 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         OneSignal.setNotificationOpenedHandler { result ->
             val title = result.notification.title ?: ""
             // JSONObject.getInt throws if "id" is missing or not numeric, so notifications without
-            // a game id fail here.
-            val gameId = result.notification.additionalData.getInt("id")
+            // a game id are ignored here.
+            val gameId = try {
+                result.notification.additionalData.getInt("id")
+            } catch (e: Exception) {
+                return@setNotificationOpenedHandler
+            }
             OpenGameDialog.gameName = title
             openGameDialogManager.setVisibility(true)
             val language = Locale.getDefault().language
@@ -213,12 +217,18 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         }
     }
 
+    override fun onDestroy() {
+        application.unregisterActivityLifecycleCallbacks(myCallbacks)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
-        // Page 3 is Favorites. Going back from any other page returns to Home.
-        if (pagerState.currentPage != 3)
+        // Page 2 is Home. Going back from any other page returns to Home.
+        if (pagerState.currentPage != 2)
             setTab(Tab.Home)
+        else
+            super.onBackPressed()
     }
 
     @OptIn(ExperimentalFoundationApi::class)
@@ -289,7 +299,11 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
 
             // getResult rethrows a failed sign-in as ApiException.
-            account = task.getResult(ApiException::class.java)
+            account = try {
+                task.getResult(ApiException::class.java)
+            } catch (e: ApiException) {
+                null
+            }
 
             account?.let {
                 appUser = AppSettings.getUser(this)
@@ -304,7 +318,9 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
                 }
             }
             // Callbacks run whenever request 11 returns, even when no account was obtained.
-            onLogin.forEach { it.invoke() }
+            val callbacks = onLogin.toList()
+            onLogin.clear()
+            callbacks.forEach { it.invoke() }
         }
     }
 
