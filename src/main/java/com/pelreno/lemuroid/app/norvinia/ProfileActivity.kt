@@ -390,7 +390,7 @@ class ProfileActivity : ComponentActivity() {
                     )
                     Spacer(modifier = Modifier.size(8.dp))
                     Text(
-                      text = account?.displayName!!,
+                      text = account?.displayName ?: "",
                       modifier = Modifier.offset(y = 8.dp),
                       color = Style.Color.white,
                       fontSize = 15.sp,
