@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -49,9 +50,13 @@ class UpdateAppDialog {
         // nothing left to wait for.
         if (managerCustomLoading.visibility.value == false)
         {
-            // Show the dialog once remote settings arrive and require an update
-            AppSettings.remoteSettingsListener.add {
-                if (canShowDialog()) managerCustomLoading.setVisibility(true)
+            DisposableEffect(Unit) {
+                // Show the dialog once remote settings arrive and require an update
+                val listener: () -> Unit = {
+                    if (canShowDialog()) managerCustomLoading.setVisibility(true)
+                }
+                AppSettings.remoteSettingsListener.add(listener)
+                onDispose { AppSettings.remoteSettingsListener.remove(listener) }
             }
         }
 
