@@ -20,7 +20,7 @@ class CategoriesTranslate {
             CategoryTranslate("LUTA", "FIGHT"),
             CategoryTranslate("ESTRATÉGIA", "STRATEGY"),
             CategoryTranslate("TIRO", "SHOT"),
-            CategoryTranslate("TERROR", "SHOT"),
+            CategoryTranslate("TERROR", "HORROR"),
             CategoryTranslate("LEVES", "LITE"),
             CategoryTranslate("EM PORTUGUÊS","IN PORTUGUESE")
         )
@@ -31,7 +31,7 @@ class CategoriesTranslate {
         val es = arrayListOf(
             CategoryTranslate("MAIS BAIXADOS", "MAS BAXADO"),
             CategoryTranslate("MAIS JOGADOS","MAS JUGADO"),
-            CategoryTranslate("MAIS POPULAR", "MOST POPULAR"),
+            CategoryTranslate("MAIS POPULAR", "MAS POPULAR"),
             CategoryTranslate("AÇÃO", "ACCIÓN"),
             CategoryTranslate("CORRIDA", "CARRERA"),
             CategoryTranslate("AVENTURA", "AVENTURA"),
