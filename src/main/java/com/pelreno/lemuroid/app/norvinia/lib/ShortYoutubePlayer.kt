@@ -89,4 +89,11 @@ class ShortYoutubePlayer : ViewModel() {
         }
         return youTubePlayerView!!
     }
+
+    override fun onCleared() {
+        youTubePlayerView?.release()
+        youTubePlayerView = null
+        youTubePlayer = null
+        super.onCleared()
+    }
 }
