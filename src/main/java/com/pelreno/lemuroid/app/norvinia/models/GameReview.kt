@@ -34,5 +34,5 @@ data class GameReview(
     )
 
     // Random color picked once per review instance
-    val colorSelected = colorsNames[(0 until colorsNames.size-1).random()]
+    val colorSelected = colorsNames[(0 until colorsNames.size).random()]
 }
