@@ -82,7 +82,7 @@ class FavoritesTab {
                 columns = GridCells.Fixed(columnCount),
                 modifier = Modifier
                     .fillMaxSize(),
-                state = LazyGridState(),
+                state = remember { LazyGridState() },
                 contentPadding = PaddingValues(padding)
             ) {
                 // The size and each element are read from the same list, so the list shrinking
