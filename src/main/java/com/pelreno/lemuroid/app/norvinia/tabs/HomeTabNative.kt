@@ -69,9 +69,12 @@ class HomeTabNative {
 
     @Composable
     fun Show(openGame: (Game: GameManager) -> Unit) {
-        // Refreshed on every composition so errorToLoad and loadView use the current context.
-        context = LocalContext.current
-        // Runs on every composition but inflates only once, because view is kept in the companion.
+        // Refreshed on every composition so errorToLoad and loadView use the current context; a new
+        // context drops the view inflated from the previous one.
+        val current = LocalContext.current
+        if (context !== current) view = null
+        context = current
+        // Runs on every composition but inflates only once per context, because view is kept in the companion.
         loadView()
 
         val state = rememberLazyListState()
@@ -214,6 +217,7 @@ class HomeTabNative {
     private fun loadView() {
         // The RecyclerView and its adapter are built once and reused across compositions.
         if (view != null) return
+        val reload = homeGamesAdapter != null
         val inflater = LayoutInflater.from(context)
         view = inflater.inflate(R.layout.default_recycle_view, null, false)
         val rc = view!!.findViewById<RecyclerView>(R.id.default_rc)
@@ -226,6 +230,12 @@ class HomeTabNative {
         rc.layoutManager = gridLayoutManager(context, columnCount)
         rc.adapter = homeGamesAdapter
         rc.addOnScrollListener(scrollListener())
+        if (reload) {
+            // The new adapter starts empty, so the list is fetched again from the first page.
+            gamePagination.nextPage = 1
+            popularGames.clear()
+            getGames()
+        }
     }
 
     fun loadMoreGames() {
