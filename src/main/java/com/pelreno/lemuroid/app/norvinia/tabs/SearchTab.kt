@@ -87,6 +87,7 @@ class SearchTab {
     private val gameListController = GameListController()
     private var context: Context? = null
     private var nothingFound = mutableStateOf(false)
+    private var searchCall: Call<GameResponse>? = null
 
     val gamePagination = GamePagination()
 
@@ -295,9 +296,12 @@ class SearchTab {
                 homeGamesAdapter?.clearGames()
             }
         }
+        searchCall?.cancel()
         val api = ApiInterface.create().searchGames(gamePagination.nextPage, lang, text)
+        searchCall = api
         api.enqueue(object : Callback<GameResponse> {
             override fun onFailure(call: Call<GameResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 gamePagination.loading.value = false
                 errorToLoad()
             }
@@ -306,6 +310,7 @@ class SearchTab {
                 call: Call<GameResponse>,
                 response: Response<GameResponse>
             ) {
+                if (call.isCanceled) return
                 gamePagination.loading.value = false
                 if (response.body() != null) {
                     gamePagination.loadingMore = false
@@ -353,11 +358,13 @@ class SearchTab {
             if (!gamePagination.errorToastShowed) {
                 gamePagination.errorToastShowed = true
                 Toast.makeText(it, it.getString(R.string.error_load_more_games), Toast.LENGTH_LONG).show()
-                // The Timer runs off the main thread and only clears the flag, so the next failure
-                // after 7000 ms can show a toast again.
-                Timer().schedule(object : TimerTask() {
+                // The Timer runs off the main thread, clears the flag and then stops, so the next
+                // failure after 7000 ms can show a toast again.
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         gamePagination.errorToastShowed = false
+                        timer.cancel()
                     }
                 }, 7000)
             }
@@ -367,12 +374,12 @@ class SearchTab {
     }
 
     /**
-     * Inflates only once, because view and homeGamesAdapter live in the companion and are shared
+     * Inflates once per context, because view and homeGamesAdapter live in the companion and are shared
      * by every SearchTab instance. context must already be set, which Show does before calling
      * this.
      */
     private fun loadView() {
-        if (view == null) {
+        if (view == null || view?.context != context) {
             val inflater = LayoutInflater.from(context)
             view = inflater.inflate(R.layout.default_recycle_view_2, null, false)
             val recyclerView: RecyclerView? = view?.findViewById(R.id.default_rc)
