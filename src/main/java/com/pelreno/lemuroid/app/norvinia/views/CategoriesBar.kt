@@ -3,6 +3,7 @@ package com.pelreno.lemuroid.app.norvinia.views
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -31,7 +32,7 @@ fun CategoriesView(categories: SnapshotStateList<Category>) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .horizontalScroll(ScrollState(0)),
+                .horizontalScroll(rememberScrollState(0)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top,
         ) {
