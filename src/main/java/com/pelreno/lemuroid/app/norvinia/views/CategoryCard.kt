@@ -27,8 +27,8 @@ import com.pelreno.lemuroid.app.norvinia.models.Game
 import com.pelreno.lemuroid.app.norvinia.native_.HomeGamesAdapter
 
 /**
- * Shows a "popular" title above a horizontal game list. The cached view sits in the companion, so
- * every instance shares one list.
+ * Shows a "popular" title above a horizontal game list. The most recently inflated view is kept in
+ * the companion.
  */
 class CategoryCard {
     companion object {
@@ -73,11 +73,11 @@ class CategoryCard {
         }
     }
 
-    // The inflated view is cached and reused on later calls.
+    // Each call inflates a new view; the latest one is cached.
     private fun loadRecycleView(context: Context, padding: Dp,games: SnapshotStateList<Game>): View {
-        // Later calls return the cached view, so the context, padding and games passed on those
-        // calls are not applied.
-        nativeView?.let { return it }
+        // The previously cached view is detached from its adapter before being replaced, so each
+        // call uses its own context, padding and games.
+        nativeView?.findViewById<RecyclerView>(R.id.default_rc)?.adapter = null
 
         // With a null parent the layout's root params are not resolved here. The view gets its
         // parent when AndroidView attaches it.
