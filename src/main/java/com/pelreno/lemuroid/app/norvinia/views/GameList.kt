@@ -21,8 +21,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -80,9 +82,9 @@ fun GameList(
     val topHeight = Utils.getLogoHeight(context, spacing, columnCount)
     val coroutineScope = rememberCoroutineScope()
 
-    // This is a plain local, not state, so every recomposition resets it to 0 until the next
-    // positioning callback sets it. The down button reads whatever value it holds at click time.
-    var listHeight = 0
+    // This is remembered, so it keeps the last height set by the positioning callback across
+    // recompositions. The down button reads whatever value it holds at click time.
+    var listHeight by remember { mutableStateOf(0) }
     // chunked throws IllegalArgumentException when columnCount is 0 or less. The last row holds
     // the remainder, for example 7 games in 3 columns give rows of 3, 3 and 1.
     val gameRows = games.chunked(columnCount)
