@@ -49,6 +49,9 @@ class RelatedGames: ViewModel() {
 
     var loaded = mutableStateOf(false)
 
+    @Volatile
+    private var loading = false
+
     @Composable
     fun Show() {
         val itemSpacing = 3.dp
@@ -113,7 +116,8 @@ class RelatedGames: ViewModel() {
         // Fetches only until a load succeeds; later calls still update the fields but do not
         // reload. On an HTTP error, a null body or an exception, loaded stays false, so the
         // spinner remains and a later call tries again.
-        if (!loaded.value){
+        if (!loaded.value && !loading){
+            loading = true
             val coroutineScope = CoroutineScope(Dispatchers.Default)
             // Language code from the device locale, read before the coroutine starts and sent with
             // the request.
@@ -139,6 +143,8 @@ class RelatedGames: ViewModel() {
                 } catch (e: Exception) {
                     // Failures are only logged; the list stays empty and loaded stays false.
                     Timber.tag("LoadRelatedGamesError").e(e, "Error loading related games")
+                } finally {
+                    loading = false
                 }
             }
         }
