@@ -455,6 +455,7 @@ class GameActivity : ComponentActivity() {
             for (onLogin in MainActivityNorvinia.onLogin) {
                 onLogin()
             }
+            MainActivityNorvinia.onLogin.clear()
         }
     }
 
