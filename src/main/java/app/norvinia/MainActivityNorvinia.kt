@@ -317,11 +317,11 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
-        // `super.onBackPressed()` runs first and may finish the activity. After it, any page other
-        // than 3 (Favorites) is sent back to the Home tab.
-        if (pagerState.currentPage != 3) {
+        // Page 2 is Home. Going back from any other page returns to Home.
+        if (pagerState.currentPage != 2) {
             setTab(Tab.Home)
+        } else {
+            super.onBackPressed()
         }
     }
 
