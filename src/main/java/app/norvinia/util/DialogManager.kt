@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.pelreno.lemuroid.R
 
 /**
- * Every instance registers itself in dialogConfigs and is never removed.
+ * Every instance registers itself in dialogConfigs; those of destroyed activities are removed when
+ * the next one registers.
  */
 class DialogManager(backPress: Boolean = true, act: Activity) {
     var backPress = backPress
@@ -14,6 +15,8 @@ class DialogManager(backPress: Boolean = true, act: Activity) {
     var activity:Activity
     init {
         this.activity = act
+        dialogConfigs.removeAll { it.activity.isDestroyed }
+        dialogConfigs.forEachIndexed { i, d -> d.index = i }
     }
     /**
      * Swaps in an outside state, such as a remembered one, so the UI and onBackPress read the same
@@ -36,7 +39,8 @@ class DialogManager(backPress: Boolean = true, act: Activity) {
     companion object {
         private val dialogConfigs = ArrayList<DialogManager>()
 
-        // Hides open dialogs that allow back press; returns true when every dialog was already hidden.
+        // Hides the most recent open dialog that allows back press; returns true when every dialog
+        // was already hidden.
         fun onBackPress(activity: Activity):Boolean {
             var dialogHiddenCount = 0
             dialogConfigs.forEach {
@@ -46,11 +50,12 @@ class DialogManager(backPress: Boolean = true, act: Activity) {
 
             // Walks from the last registered dialog to the first.
             var index = 0
-            dialogConfigs.forEach {
+            while (index < dialogConfigs.size) {
                 val reverse_index = dialogConfigs.size - 1 - index
                 val dialogConfig = dialogConfigs[reverse_index]
                 if (dialogConfig.visibility.value && dialogConfig.backPress) {
                     dialogConfig.visibility.value = false
+                    break
                 }
                 index++
             }

@@ -36,7 +36,7 @@ class DialogManager(
 
             }
 
-            if (closeDialogsExceptHome + 1 == dialogConfigs.size) {
+            if (closeDialogsExceptHome < dialogConfigs.size && dialogConfigs.none { it.visibility.value }) {
                 activity.runOnUiThread {
                     Utils.changeStatusBarColor(activity, R.color.primary)
                 }
