@@ -4,7 +4,10 @@ import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-/** Runs onDone once the shown interstitial is closed or fails to show; the ad is used once. */
+/**
+ * Runs onDone once the shown interstitial is closed or fails to show; the ad is used once and the
+ * next one is requested.
+ */
 class InterstitialShowCallback(private val onDone: () -> Unit, private val activity: Activity) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         AdsController.mInterstitialAd = null
@@ -16,6 +19,7 @@ class InterstitialShowCallback(private val onDone: () -> Unit, private val activ
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         AdsController.mInterstitialAd = null
+        AdsController.loadInterstitial(activity)
         onDone()
     }
 }
