@@ -195,12 +195,23 @@ class GameInstaller(context: Context, val game: GameManager) {
                     e.printStackTrace()
                     isResult = false
                 }
+            } else {
+                isResult = false
             }
-            // onDone and finalization run after success and after failure.
+            // onDone runs after success and after failure. Only a successful extraction is
+            // finalized; a failed one, or a missing archive, leaves the game in the install-error
+            // state, where tapping it downloads it again.
             for (l in listeners) {
                 l.onDone(isResult, hasPSP)
             }
-            finalizeInstallation()
+            if (isResult) {
+                finalizeInstallation()
+            } else {
+                updateTimer?.cancel()
+                updateTimerTask?.cancel()
+                notificationController?.dismissNotification()
+                Handler(Looper.getMainLooper()).post { repo.updateGameStatus(game.id, GameStatus.ERROR_INSTALL) }
+            }
         }
     }
 
@@ -281,7 +292,7 @@ class GameInstaller(context: Context, val game: GameManager) {
             it.dismissNotification()
             it.build()
         }
-        // The archive is removed whatever the extraction result.
+        // The archive is removed once extracted.
         val file = File(zipFile)
         if (file.exists()) file.delete()
 
@@ -309,9 +320,11 @@ class GameInstaller(context: Context, val game: GameManager) {
 
             val gameRepo = repo.getGameById(game.id)
             repo.setGameInstalled(game.id)
-            Timer("notification", false).schedule(object : TimerTask() {
+            val notificationTimer = Timer("notification", false)
+            notificationTimer.schedule(object : TimerTask() {
                 override fun run() {
                     Utils.createInstalledNotification(ctx, game)
+                    notificationTimer.cancel()
                 }
             }, 1000)
 
