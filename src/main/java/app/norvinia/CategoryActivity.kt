@@ -48,11 +48,13 @@ class CategoryActivity : ComponentActivity() {
 
             LaunchedEffect(key1 = Unit) {
                 if (gamesViewModel.games.isEmpty() && !gamesViewModel.firstLoaded) {
-                    java.util.Timer().schedule(object : java.util.TimerTask() {
-                        // Runs on the Timer's own thread, not the main thread.
+                    val timer = java.util.Timer()
+                    timer.schedule(object : java.util.TimerTask() {
+                        // Runs on the Timer's own thread, not the main thread, which then stops.
                         override fun run() {
                             gamesViewModel.loadGames(category)
                             gamesViewModel.initialLoadDone = true
+                            timer.cancel()
                         }
                     }, 1000)
                     // Set at once rather than in run(), so a second check during the 1000 ms delay

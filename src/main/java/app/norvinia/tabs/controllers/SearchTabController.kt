@@ -137,10 +137,12 @@ class SearchTabController {
             gamePagination.errorToastShowed = true
             val context = this.context!!
             Toast.makeText(context, context.getString(R.string.error_load_more_games), Toast.LENGTH_LONG).show()
-            // Re-enables the toast after 7000 ms; this runs on the Timer thread.
-            Timer().schedule(object : TimerTask() {
+            // Re-enables the toast after 7000 ms; this runs on the Timer thread, which then stops.
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     gamePagination.errorToastShowed = false
+                    timer.cancel()
                 }
             }, 7000)
         }
