@@ -182,7 +182,7 @@ class DownloadService : Service() {
                     val gameId = gamesIds[d.id] ?: 0
                     if (gameId != 0 && gameTitle.isNotEmpty()) {
                         resumedGameIds.add(gameId)
-                        if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId)) {
+                        if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId) && !pausedDownloads.containsKey(gameId)) {
                             createDownloadNotification(gameId, gameTitle)
                             val gameEntity = GameRepository.getInstance(applicationContext).getGameById(gameId)
                             // The URL and path from the game repository take priority over those
@@ -225,7 +225,7 @@ class DownloadService : Service() {
                 val gameEntity = gameRepository.getGameById(gameId)
                 // Games without a download URL are skipped, not reported.
                 if (gameEntity != null && !gameEntity.downloadUrl.isNullOrEmpty()) {
-                    if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId)) {
+                    if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId) && !pausedDownloads.containsKey(gameId)) {
                         createDownloadNotification(gameId, gameEntity.title)
                         startDownloadInternal(
                             gameId,
