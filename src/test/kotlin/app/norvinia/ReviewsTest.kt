@@ -1,5 +1,6 @@
 package app.norvinia
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,9 +25,11 @@ import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.waitForStarted
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.pelreno.lemuroid.R
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class ReviewsTest {
@@ -71,6 +74,28 @@ class ReviewsTest {
             compose.onNode(hasText(context.getString(R.string.yes_text)) and hasClickAction()).performClick()
             compose.waitUntil(30_000) { !shown("Best knight game") && shown("4.0") }
             compose.waitUntil(30_000) { shown(context.getString(R.string.review_this_game)) }
+        }
+    }
+
+    @Test
+    fun cancellingTheSignInThatAReviewAsksForKeepsTheDetailsOpen() {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivityNorvinia>(launch).use {
+            compose.waitUntil(30_000) { shown("Pixel Knight Quest") }
+            GameInstallManager.addGame(context, GameManager().apply { id = 1; title = "Pixel Knight Quest"; status = 2 })
+            compose.onAllNodesWithText("Pixel Knight Quest")[0].performClick()
+        }
+        val details = compose.waitForStarted(context, GameActivity::class.java.name)
+
+        ActivityScenario.launch<GameActivity>(details).use {
+            // Not signed in, so reviewing starts the sign-in, which the user cancels.
+            tap(context.getString(R.string.review_this_game))
+            it.onActivity { a ->
+                val signIn = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+                assertFalse(a.isFinishing)
+            }
+            compose.waitUntil(30_000) { shown("Pixel Knight Quest") }
         }
     }
 }
