@@ -9,6 +9,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.testing.AppTestRunner
 import app.norvinia.testing.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,11 @@ class MainScreenTest {
 
             compose.onNodeWithContentDescription("Categories").performClick()
             compose.waitForText("Puzzle")
+
+            // Back from another tab returns to Home; it closes the app only from Home.
+            it.onActivity { a -> @Suppress("DEPRECATION") a.onBackPressed() }
+            compose.waitForIdle()
+            it.onActivity { a -> assertFalse(a.isFinishing); assertEquals(2, MainActivityNorvinia.pagerState.currentPage) }
         }
     }
 }
