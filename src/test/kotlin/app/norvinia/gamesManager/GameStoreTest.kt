@@ -9,6 +9,7 @@ import app.norvinia.gamesManager.model.GameStatus
 import app.norvinia.util.SharedPreferencesManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,10 @@ class GameStoreTest {
         // The start moved an empty store; an update from the older version finds its lists and no flag.
         while (!SharedPreferencesManager.getBoolean(context, "room_migration_done")) Thread.sleep(10)
         SharedPreferencesManager.setBoolean(context, "room_migration_done", false)
+        // A list that does not parse is left for a later start.
+        SharedPreferencesManager.setString(context, "game_list_key", "[{")
+        LegacyDataMigrator.migrateIfNeeded(context)
+        assertFalse(SharedPreferencesManager.getBoolean(context, "room_migration_done"))
         SharedPreferencesManager.setString(context, "game_list_key",
             """[{"id":21,"title":"Moss","status":2,"gameFileName":"21_Moss.sfc","progress":100.0},{"id":22,"title":"Rally","status":5,"progress":12.0}]""")
         SharedPreferencesManager.setString(context, "game_list_favorites_key", """[{"id":22}]""")
