@@ -115,6 +115,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import app.norvinia.gamesManager.model.GameStatus
 
 class GameActivity : ComponentActivity() {
 
@@ -131,7 +132,7 @@ class GameActivity : ComponentActivity() {
 
 
     val relatedGames = RelatedGames()
-    private val gameState = mutableIntStateOf(9)
+    private val gameState = mutableIntStateOf(GameStatus.NOT_INSTALLED)
     private val onProgress = mutableFloatStateOf(0f)
     val mutables: Mutables by viewModels()
 
@@ -316,13 +317,13 @@ class GameActivity : ComponentActivity() {
                 } else {
                     // 5: downloading, 6: added to the install queue
                     when (GameInstallManager.getGameStatus(game?.id!!)) {
-                        5 -> Toast.makeText(
+                        GameStatus.DOWNLOADING -> Toast.makeText(
                             this,
                             getString(R.string.game_is_downloading),
                             Toast.LENGTH_LONG
                         ).show()
 
-                        6 -> Toast.makeText(
+                        GameStatus.INSTALLING -> Toast.makeText(
                             this,
                             getString(R.string.game_is_added),
                             Toast.LENGTH_LONG
@@ -483,8 +484,8 @@ class GameActivity : ComponentActivity() {
         // Only these state values draw anything; any other value leaves the slot empty. States 5
         // and 6 share the same progress view.
         when(getGameState()){
-            0 -> GameActionPreparing()
-            2 -> {
+            GameStatus.WAITING_DOWNLOAD -> GameActionPreparing()
+            GameStatus.INSTALLED -> {
                 GameActionButton(stringResource(id = R.string.play), R.drawable.ic_play){
                     playThisGame()
                 }
@@ -492,10 +493,10 @@ class GameActivity : ComponentActivity() {
                 // while the state is 2.
                 GameReviewViewModel.showRateGame = true
             }
-            3 -> TryDownloadGameAgain()
-            5 -> GameOnProgress()
-            6 -> GameOnProgress()
-            9 -> GameActionButton(stringResource(id = R.string.save_game), R.drawable.save_ic){
+            GameStatus.ERROR_DOWNLOAD -> TryDownloadGameAgain()
+            GameStatus.DOWNLOADING -> GameOnProgress()
+            GameStatus.INSTALLING -> GameOnProgress()
+            GameStatus.NOT_INSTALLED -> GameActionButton(stringResource(id = R.string.save_game), R.drawable.save_ic){
                 // Several options are picked from the options dialog first.
                 if ((game?.downloadOptions)!!.size > 1) ShowDownloadDialog(this@GameActivity)()
                 // The download continues only from the interstitial's callback.
@@ -539,7 +540,7 @@ class GameActivity : ComponentActivity() {
 
         if(gameData == null){
             // A game with no install record shows state 9.
-            setGameState(9)
+            setGameState(GameStatus.NOT_INSTALLED)
         }else{
             setGameState(gameData.status)
 
@@ -566,7 +567,7 @@ class GameActivity : ComponentActivity() {
 
     private fun requestDownloadContinuation(){
         // Switches to state 0 before the icon crop and registration start.
-        setGameState(0)
+        setGameState(GameStatus.WAITING_DOWNLOAD)
 
         // Crop the icon
         val gameLogoFileName = game?.logo!!

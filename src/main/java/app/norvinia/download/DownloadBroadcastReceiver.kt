@@ -8,6 +8,7 @@ import android.os.Build
 import android.util.Log
 
 import app.norvinia.gamesManager.repository.GameRepository
+import app.norvinia.gamesManager.model.GameStatus
 
 class DownloadBroadcastReceiver(
         private val onDownloadStarted: ((Int, Long) -> Unit)? = null,
@@ -134,8 +135,8 @@ class DownloadBroadcastReceiver(
         val game = repository.getGameById(gameId) ?: return
 
         // Não sobrescreve o status 6; nos demais casos define o status 5
-        if (game.status != 6) {
-            game.status = 5
+        if (game.status != GameStatus.INSTALLING) {
+            game.status = GameStatus.DOWNLOADING
         }
 
         if (downloadId != 0L) {
@@ -161,8 +162,8 @@ class DownloadBroadcastReceiver(
         val game = repository.getGameById(gameId) ?: return
 
         // Não sobrescreve o status 6; nos demais casos define o status 5
-        if (game.status != 6) {
-            game.status = 5
+        if (game.status != GameStatus.INSTALLING) {
+            game.status = GameStatus.DOWNLOADING
         }
 
         game.progress = progress

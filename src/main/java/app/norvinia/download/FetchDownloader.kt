@@ -22,6 +22,7 @@ import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
 
 import java.io.File
+import app.norvinia.gamesManager.model.GameStatus
 
 class FetchDownloader {
     companion object {
@@ -172,8 +173,8 @@ class FetchDownloader {
                         val progress = download.progress
                         for ((index, game) in GameInstallManager.gameList.withIndex()) {
                             if (download.id == game.downloadId) {
-                                val justUpdated = GameInstallManager.gameList[index].status != 5
-                                GameInstallManager.gameList[index].status = 5
+                                val justUpdated = GameInstallManager.gameList[index].status != GameStatus.DOWNLOADING
+                                GameInstallManager.gameList[index].status = GameStatus.DOWNLOADING
                                 GameInstallManager.gameList[index].progress = progress.toFloat()
 
                                 // Persist only on status transition, not every progress tick
@@ -212,7 +213,7 @@ class FetchDownloader {
                         appContext?.let { DownloadService.stopKeepAlive(it) }
                         for ((index, game) in GameInstallManager.gameList.withIndex()) {
                             if (download.id == game.downloadId) {
-                                GameInstallManager.gameList[index].status = 3
+                                GameInstallManager.gameList[index].status = GameStatus.ERROR_DOWNLOAD
                                 GameInstallManager.updateList(context)
                             }
                         }
@@ -222,7 +223,7 @@ class FetchDownloader {
                         appContext?.let { DownloadService.stopKeepAlive(it) }
                         for ((index, game) in GameInstallManager.gameList.withIndex()) {
                             if (download.id == game.downloadId) {
-                                GameInstallManager.gameList[index].status = 1
+                                GameInstallManager.gameList[index].status = GameStatus.DOWNLOADED
                                 GameInstallManager.updateList(context)
                                 GameInstaller(context, game)
                             }

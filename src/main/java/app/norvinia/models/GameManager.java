@@ -20,6 +20,7 @@ import app.norvinia.notification.NotificationController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import app.norvinia.gamesManager.model.GameStatus;
 
 /**
  * One game the user added to "My games": the in-memory form of
@@ -115,7 +116,7 @@ public class GameManager {
 
     /** Downloads and installs the game again, for an update. */
     public void redownload(Context context) {
-        setStatus(0);
+        setStatus(GameStatus.WAITING_DOWNLOAD);
         setProgress(0f);
         GameRepository.Companion.getInstance(context).persistGame(this);
         download(context, started -> Unit.INSTANCE);

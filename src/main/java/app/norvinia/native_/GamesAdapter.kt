@@ -26,6 +26,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.norvinia.gamesManager.model.GameStatus
 
 class GamesAdapter(val context: Context, val activity: Activity):
     RecyclerView.Adapter<GamesAdapter.GamesHolder>() {
@@ -91,7 +92,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
 
         // Status 2 means the game is ready. Every other status shows the downloading layout.
         when (game.status) {
-            2 -> {
+            GameStatus.INSTALLED -> {
                 this.setGameReady(holder, game)
             }
             else -> {
@@ -101,7 +102,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
 
         // Status 3 gets the downloading layout first, and then its callback swaps the progress
         // text for the download button.
-        if (game.status == 3) {
+        if (game.status == GameStatus.ERROR_DOWNLOAD) {
             this.setGameDownloading(holder, game) {
                 this.activity.runOnUiThread {
                     holder.favorite.visibility = GONE
@@ -144,13 +145,13 @@ class GamesAdapter(val context: Context, val activity: Activity):
 
         holder.titleBox.setOnClickListener {
             // Opening is only offered when the status is 2.
-            if (game.status == 2) {
+            if (game.status == GameStatus.INSTALLED) {
                 this.listeners.forEach { it(OPEN_ACTION, game) }
             }
         }
 
         holder.imageDownloaded.setOnClickListener {
-            if (game.status == 2) {
+            if (game.status == GameStatus.INSTALLED) {
                 this.listeners.forEach { it(OPEN_ACTION, game) }
             }
         }
@@ -168,7 +169,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                 }
 
                 when(status) {
-                    2 -> {
+                    GameStatus.INSTALLED -> {
                         this.setGameReady(holder, game)
                         this.activity.runOnUiThread {
                             // The bitmap is set directly here because setImages picks its view
@@ -180,7 +181,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                             this.lodImages(holder, game)
                         }
                     }
-                    3 -> {
+                    GameStatus.ERROR_DOWNLOAD -> {
                         this.setGameDownloading(holder, game) {
                             this.activity.runOnUiThread {
                                 holder.favorite.visibility = GONE
@@ -191,7 +192,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                             }
                         }
                     }
-                    0, 4, 5 -> {
+                    GameStatus.WAITING_DOWNLOAD, GameStatus.ERROR_INSTALL, GameStatus.DOWNLOADING -> {
                         this.activity.runOnUiThread {
                             this.setGameDownloading(holder, game) {}
                             this.lodImages(holder, game)
@@ -260,7 +261,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
         this.activity.runOnUiThread {
             // The decoded icon goes to the ready view only for status 2. Otherwise it goes to the
             // downloading view.
-            if (game.status == 2) {
+            if (game.status == GameStatus.INSTALLED) {
                 holder.imageDownloaded.setImageBitmap(BitmapFactory.decodeFile(game.iconPath))
             } else {
                 holder.imageDownloading.setImageBitmap(BitmapFactory.decodeFile(game.iconPath))
@@ -335,11 +336,11 @@ class GamesAdapter(val context: Context, val activity: Activity):
      */
     private fun getStatusText(status: Int): String {
         return when (status) {
-            0 -> this.context.getString(R.string.waiting)
-            5 -> this.context.getString(R.string.downloading)
-            6 -> this.context.getString(R.string.adding)
-            4 -> this.context.getString(R.string.error_to_add)
-            3 -> this.context.getString(R.string.error_download)
+            GameStatus.WAITING_DOWNLOAD -> this.context.getString(R.string.waiting)
+            GameStatus.DOWNLOADING -> this.context.getString(R.string.downloading)
+            GameStatus.INSTALLING -> this.context.getString(R.string.adding)
+            GameStatus.ERROR_INSTALL -> this.context.getString(R.string.error_to_add)
+            GameStatus.ERROR_DOWNLOAD -> this.context.getString(R.string.error_download)
             else -> this.context.getString(R.string.waiting)
         }
     }

@@ -7,6 +7,7 @@ import app.norvinia.install.GameInstallManager
 import app.norvinia.MainActivityNorvinia
 import app.norvinia.dialogs.DeleteGame
 import app.norvinia.models.GameManager
+import app.norvinia.gamesManager.model.GameStatus
 
 class GameActionHandler(private val context: Context, private val openGame: (GameManager) -> Unit) : (Int, GameManager) -> Unit {
     /**
@@ -30,7 +31,7 @@ class GameActionHandler(private val context: Context, private val openGame: (Gam
                 // Reset before starting so no earlier progress or status carries into this
                 // attempt.
                 game.progress = 0F
-                game.status = 0
+                game.status = GameStatus.WAITING_DOWNLOAD
                 game.download(context) {
                     // Only a false result shows the error toast; a true result does nothing here.
                     if (!it)

@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.norvinia.gamesManager.model.GameStatus
 
 /**
  * Singleton central que gerencia TODOS os estados de jogos.
@@ -151,15 +152,15 @@ class GameRepository private constructor(context: Context) {
         scope.launch {
             delay(2000L)
             val multiDiscGames = gamesMap.values.filter {
-                it.gameFileName.endsWith(".m3u") && it.status == 3
+                it.gameFileName.endsWith(".m3u") && it.status == GameStatus.ERROR_DOWNLOAD
             }
             for (game in multiDiscGames) {
                 // The multi-disc game is reset to status 0 with an empty file name, both in memory
                 // and in Room, before downloading again.
-                game.status = 0
+                game.status = GameStatus.WAITING_DOWNLOAD
                 game.gameFileName = ""
                 game.progress = 0f
-                dao.updateStatus(game.id, 0)
+                dao.updateStatus(game.id, GameStatus.WAITING_DOWNLOAD)
                 dao.updateGameFile(game.id, "", 0)
                 withContext(Dispatchers.Main) { notifyListeners() }
                 game.download(appContext) { _ -> }
@@ -223,7 +224,7 @@ class GameRepository private constructor(context: Context) {
             // Usa o GameManager do gamesMap, não a entity do Room
             val game = gamesMap[entity.id] ?: continue
             when (game.status) {
-                5 -> { // Downloading
+                GameStatus.DOWNLOADING -> { // Downloading
                     // A gDownloadId of 0 or less means there is no worker download, so the premium
                     // URL is resumed through FetchDownloader instead. The file name is the last
                     // path segment, for example ".../games/foo.zip" gives "foo.zip". If the URL or
@@ -246,7 +247,7 @@ class GameRepository private constructor(context: Context) {
                         identifiers[game.gDownloadId] = game.id
                     }
                 }
-                1, 6 -> { // Baixado ou instalando
+                GameStatus.DOWNLOADED, GameStatus.INSTALLING -> { // Baixado ou instalando
                     val zipFile = File(gamesDir, game.zipFileName)
                     if (zipFile.exists()) {
                         Log.d(TAG, "Resuming installation for: ${game.title}")
@@ -255,8 +256,8 @@ class GameRepository private constructor(context: Context) {
                         // A missing zip cannot be installed, so the game is set to status 3 both
                         // in memory and in Room.
                         Log.w(TAG, "Zip not found for ${game.title}, marking as error")
-                        game.status = 3
-                        scope.launch { dao.updateStatus(game.id, 3) }
+                        game.status = GameStatus.ERROR_DOWNLOAD
+                        scope.launch { dao.updateStatus(game.id, GameStatus.ERROR_DOWNLOAD) }
                     }
                 }
             }
@@ -281,7 +282,7 @@ class GameRepository private constructor(context: Context) {
 
     fun deleteGame(context: Context, game: GameManager) {
         // The work is cancelled before its files are deleted, also while it waits to start.
-        if (game.status == 5 || game.status == 0) {
+        if (game.status == GameStatus.DOWNLOADING || game.status == GameStatus.WAITING_DOWNLOAD) {
             DownloadWorker.cancelDownload(context, game.id)
         }
 
@@ -386,8 +387,8 @@ class GameRepository private constructor(context: Context) {
         // Only a status other than 5 triggers a DB write, so progress ticks during an ongoing
         // download do not touch Room. A game in status 6 keeps that status instead of being moved
         // back to 5.
-        val dirty = game.status != 5
-        if (game.status != 6) game.status = 5
+        val dirty = game.status != GameStatus.DOWNLOADING
+        if (game.status != GameStatus.INSTALLING) game.status = GameStatus.DOWNLOADING
         game.progress = progress
         notifyListeners()
         if (dirty) scope.launch { dao.updateStatus(gameId, game.status) }
@@ -410,9 +411,9 @@ class GameRepository private constructor(context: Context) {
 
     fun setGameInstalled(gameId: Int) {
         val game = gamesMap[gameId] ?: return
-        game.status = 2
+        game.status = GameStatus.INSTALLED
         emitFlows()
-        scope.launch { dao.updateStatus(gameId, 2) }
+        scope.launch { dao.updateStatus(gameId, GameStatus.INSTALLED) }
     }
 
     // endregion
@@ -433,7 +434,7 @@ class GameRepository private constructor(context: Context) {
 
     fun isGameListed(id: Int): Boolean = gamesMap.containsKey(id)
 
-    fun gameHasInstalled(id: Int): Boolean = gamesMap[id]?.status == 2
+    fun gameHasInstalled(id: Int): Boolean = gamesMap[id]?.status == GameStatus.INSTALLED
 
     /**
      * Returns -1 for an id that is not in gamesMap.
@@ -446,7 +447,7 @@ class GameRepository private constructor(context: Context) {
 
     fun onGameDownloadStarted(gameId: Int, downloadId: Long) {
         val game = gamesMap[gameId] ?: return
-        game.status = 5
+        game.status = GameStatus.DOWNLOADING
         game.gDownloadId = downloadId
         // The format is "<millis>-<downloadId>-<8 chars>", for example "<millis>-42-k3xq9abz".
         game.indetifier = "${System.currentTimeMillis()}-$downloadId-${randomString()}"
@@ -463,7 +464,7 @@ class GameRepository private constructor(context: Context) {
         val game = gamesMap[gameId] ?: return
         // Status 1 is set and shown before GameInstaller is constructed. The second notify and
         // persistGame then publish and store whatever status the game has after construction.
-        game.status = 1
+        game.status = GameStatus.DOWNLOADED
         game.progress = 0f
         notifyListeners()
         GameInstaller(context, game)
@@ -484,8 +485,8 @@ class GameRepository private constructor(context: Context) {
                 ).show()
             }
         } else {
-            game.status = 3
-            scope.launch { dao.updateStatus(game.id, 3) }
+            game.status = GameStatus.ERROR_DOWNLOAD
+            scope.launch { dao.updateStatus(game.id, GameStatus.ERROR_DOWNLOAD) }
             Toast.makeText(
                 context,
                 context.getString(R.string.error_download) + " " + errorMessage,

@@ -28,6 +28,7 @@ import app.norvinia.util.Utils
 
 import com.pelreno.lemuroid.R
 import com.vaibhavlakhera.circularprogressview.CircularProgressView
+import app.norvinia.gamesManager.model.GameStatus
 
 class GamesTabController {
 
@@ -81,7 +82,7 @@ class GamesTabController {
                     // toast.
                     3 -> {
                         gameManager.setProgress(0F)
-                        gameManager.setStatus(0)
+                        gameManager.setStatus(GameStatus.WAITING_DOWNLOAD)
                         if(gameManager.getFreeDownloader() != null){
                             gameManager.restartDownload(context)
                         }else{

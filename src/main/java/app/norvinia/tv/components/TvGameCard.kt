@@ -61,6 +61,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.pelreno.lemuroid.R
 import kotlinx.coroutines.launch
+import app.norvinia.gamesManager.model.GameStatus
 
 /** Large focusable poster card for TV — optimized for D-pad focus navigation. */
 @Composable
@@ -363,7 +364,7 @@ fun TvGameCardFromManager(
             )
 
             // Progress bar while the status is 5
-            if (status == 5) {
+            if (status == GameStatus.DOWNLOADING) {
                 // progress is taken as 0–100 and scaled to the 0–1 the indicator expects, so 45
                 // draws as 0.45. The bar shows only while status equals 5.
                 LinearProgressIndicator(

@@ -71,6 +71,7 @@ import app.norvinia.views.RatingBar2
 import app.norvinia.views.getLanguageFlag
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
+import app.norvinia.gamesManager.model.GameStatus
 
 /**
  * TV game detail screen: loads the game's reviews, tracks its install status
@@ -87,7 +88,7 @@ fun TvGameDetailScreen(
     val context = androidx.compose.ui.platform.LocalContext.current
 
     // Install state; status 9 marks a game without an install manager
-    var statusState by remember { mutableIntStateOf(9) }
+    var statusState by remember { mutableIntStateOf(GameStatus.NOT_INSTALLED) }
     var progressState by remember { mutableFloatStateOf(0f) }
 
     // Load reviews for this game
@@ -114,7 +115,7 @@ fun TvGameDetailScreen(
         } else {
             // statusState is remembered without a key, so it survives a change of game.id.
             // Resetting it here keeps the previous game's status from showing.
-            statusState = 9
+            statusState = GameStatus.NOT_INSTALLED
         }
         onDispose { /* no cleanup */ }
     }
@@ -124,7 +125,7 @@ fun TvGameDetailScreen(
     val gameManager = GameInstallManager.getGameById(game.id)
 
     // Refresh from cache
-    if (gameManager != null && statusState == 9) {
+    if (gameManager != null && statusState == GameStatus.NOT_INSTALLED) {
         statusState = gameManager.status
     }
 
@@ -258,11 +259,11 @@ private fun GameDetailsText(
             }
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 when (statusR) {
-                    9 -> ActionButton("Baixar", isPrimary = true) { viewModel.downloadGame(context, game) }
-                    0 -> GamePreparingIndicator()
-                    5, 6 -> GameOnProgress(progressR, statusR == 6)
-                    2 -> ActionButton("Jogar", isPrimary = true) { gm?.let(onPlayGame) }
-                    3 -> ActionButton("Tentar novamente", isPrimary = true) { gm?.redownload(context) }
+                    GameStatus.NOT_INSTALLED -> ActionButton("Baixar", isPrimary = true) { viewModel.downloadGame(context, game) }
+                    GameStatus.WAITING_DOWNLOAD -> GamePreparingIndicator()
+                    GameStatus.DOWNLOADING, GameStatus.INSTALLING -> GameOnProgress(progressR, statusR == GameStatus.INSTALLING)
+                    GameStatus.INSTALLED -> ActionButton("Jogar", isPrimary = true) { gm?.let(onPlayGame) }
+                    GameStatus.ERROR_DOWNLOAD -> ActionButton("Tentar novamente", isPrimary = true) { gm?.redownload(context) }
                 }
                 if (gm != null && statusR in listOf(0, 5, 6)) {
                     ActionButton("Cancelar", isPrimary = false, isDanger = true) { viewModel.deleteGame(context, gm) }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import app.norvinia.gamesManager.model.GameStatus
 
 class TvViewModel : ViewModel() {
 
@@ -198,7 +199,7 @@ class TvViewModel : ViewModel() {
         gameManager.zipFileName = "${game.id}_${game.gameLang}.zip"
         gameManager.zipFileNameAbsolutPath = context.filesDir.absolutePath + "/games/" + gameManager.zipFileName
         gameManager.gameFileName = ""
-        gameManager.status = 0
+        gameManager.status = GameStatus.WAITING_DOWNLOAD
 
         // The game is registered before the download starts, so the check above covers a download
         // that is still running.
