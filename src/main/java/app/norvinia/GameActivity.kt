@@ -116,6 +116,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.norvinia.gamesManager.model.GameStatus
+import app.norvinia.billing.BillingConstants
 
 class GameActivity : ComponentActivity() {
 
@@ -441,7 +442,7 @@ class GameActivity : ComponentActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 11 is handled as a Google sign-in result. getResult throws ApiException
         // when sign-in failed; the account is then cleared and the onLogin listeners still run.
-        if (requestCode == 11) {
+        if (requestCode == BillingConstants.RC_SIGN_IN) {
             val signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data)
             MainActivityNorvinia.account = try {
                 signedInAccountFromIntent.getResult(ApiException::class.java)

@@ -95,6 +95,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
+import app.norvinia.billing.BillingConstants
 
 class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
 
@@ -496,7 +497,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the Google sign-in started in signIn()
-        if (requestCode == 11) {
+        if (requestCode == BillingConstants.RC_SIGN_IN) {
             val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             // `getResult(ApiException::class.java)` throws when sign-in failed. In that case the
             // `onLogin` listeners are not run.
@@ -630,7 +631,7 @@ class MainActivityNorvinia : RetrogradeComponentActivity(), BusyActivity {
         fun signIn(activity: Activity, onLoginAdd: () -> Unit) {
             val signInIntent = mGoogleSignInClient!!.signInIntent
             onLogin.add(onLoginAdd)
-            activity.startActivityForResult(signInIntent, 11)
+            activity.startActivityForResult(signInIntent, BillingConstants.RC_SIGN_IN)
         }
     }
 

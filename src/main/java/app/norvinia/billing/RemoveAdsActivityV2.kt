@@ -320,7 +320,7 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
 
     internal fun signIn() {
         val signInIntent = mGoogleSignInClient!!.signInIntent
-        startActivityForResult(signInIntent, 11)
+        startActivityForResult(signInIntent, BillingConstants.RC_SIGN_IN)
     }
 
 
@@ -328,7 +328,7 @@ class RemoveAdsActivityV2 : ComponentActivity(), PurchasesUpdatedListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result returned from launching the Intent from GoogleSignInClient.getSignInIntent(...);
-        if (requestCode == 11) {
+        if (requestCode == BillingConstants.RC_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
         }
