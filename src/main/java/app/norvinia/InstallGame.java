@@ -56,7 +56,7 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
      */
     public interface AsyncListener {
         void onUpdate(long totalProcess, int percent);
-        void onDone(boolean success, boolean isPlayGame);
+        void onDone(boolean success, boolean isPspGame);
         void onError(int errorType);
     }
     public List<AsyncListener> listeners = new ArrayList<>();
@@ -84,7 +84,7 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
     protected Integer doInBackground(Void... params) {
         File zip = new File(zipFile);
         boolean success = zip.exists();
-        boolean isPlayGame = false;
+        boolean isPspGame = false;
         if (zip.exists()) {
             ZipInputStream zin = null;
             try {
@@ -104,7 +104,7 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                         // A top-level "PSP/" directory entry marks the archive as a PSP game. This
                         // is passed to onDone.
                         if (ze.getName().equals("PSP/")) {
-                            isPlayGame = true;
+                            isPspGame = true;
                         }
                         // Every entry path goes through resolveInLocation, so no directory or file
                         // is created outside location.
@@ -158,14 +158,14 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                 zin.close();
             } catch (FileNotFoundException e) {
                 success = false;
-                for (AsyncListener abc : listeners) {
-                    abc.onError(ErrorType.FILE_NOT_FOUND);
+                for (AsyncListener listener : listeners) {
+                    listener.onError(ErrorType.FILE_NOT_FOUND);
                 }
                 e.printStackTrace();
             } catch (IOException e) {
                 success = false;
-                for (AsyncListener abc : listeners) {
-                    abc.onError(ErrorType.ERROR_UNDEFINED);
+                for (AsyncListener listener : listeners) {
+                    listener.onError(ErrorType.ERROR_UNDEFINED);
                 }
                 e.printStackTrace();
             } finally {
@@ -178,10 +178,10 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
             }
         }
         // The timer is cancelled inside this loop.
-        for (AsyncListener abc : listeners) {
+        for (AsyncListener listener : listeners) {
             updateTimer.cancel();
             updateTimerTask.cancel();
-            abc.onDone(success, isPlayGame);
+            listener.onDone(success, isPspGame);
         }
         return null;
     }
@@ -218,8 +218,8 @@ public class InstallGame extends AsyncTask<Void, Long, Integer> {
                 // done in long before the int cast.
                 int percent = (int) (InstallGame.this.dataRead * 100 / size);
                 setProgress(percent);
-                for (AsyncListener abc : listeners) {
-                    abc.onUpdate(dataRead, percent);
+                for (AsyncListener listener : listeners) {
+                    listener.onUpdate(dataRead, percent);
                 }
             }
         };

@@ -564,9 +564,9 @@ class AdsController {
 
             // Gated on bannerReady, not on a native-specific flag, so this appears once the ad
             // unit ids are loaded.
-            val canShoAds = remember { bannerReady }
+            val isBannerReady = remember { bannerReady }
 
-            if ( canShowAds.value && canShoAds.value && !TEST_MODE) {
+            if ( canShowAds.value && isBannerReady.value && !TEST_MODE) {
                 val adHeight = remember { mutableStateOf(nativeAd != null) }
 
                 val inflater = LayoutInflater.from(context)

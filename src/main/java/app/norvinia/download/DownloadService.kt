@@ -158,14 +158,14 @@ class DownloadService : Service() {
                 val map1 = intent.getSerializableExtra(EXTRA_MAP_GAMES_TITLE) as? Map<Long, String>
                 val map2 = intent.getSerializableExtra(EXTRA_MAP_GAMES_ID) as? Map<Long, Int>
                 if (map1 != null && map2 != null) {
-                    chekDownloads(map1, map2)
+                    checkDownloads(map1, map2)
                 }
             }
         }
         return START_NOT_STICKY
     }
 
-    private fun chekDownloads(
+    private fun checkDownloads(
         gamesTitle: Map<Long, String>,
         gamesIds: Map<Long, Int>
     ) {

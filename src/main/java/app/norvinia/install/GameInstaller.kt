@@ -109,15 +109,15 @@ class GameInstaller(context: Context, val game: GameManager) {
                     var count: Int
                     val buffer = ByteArray(1024)
 
-                    var std = 0
+                    var entryIndex = 0
 
-                    var totalReadedBytes: Long = 0
-                    var readedSinceUpdate = 0
+                    var totalReadBytes: Long = 0
+                    var readsSinceUpdate = 0
 
                     while (zis.nextEntry.also { ze = it } != null) {
                         // Counts every entry, directories included, so each renamed file gets a
                         // distinct index.
-                        std++
+                        entryIndex++
 
                         if (ze?.isDirectory == true) {
                             // Only an explicit top-level "PSP/" directory entry sets this.
@@ -142,7 +142,7 @@ class GameInstaller(context: Context, val game: GameManager) {
                                 val originalName = File(fileName!!).name
                                 // For example, id 42, third entry, language "en" gives
                                 // "42_3_en.iso".
-                                fileName = "${game.id}_${std}_${game.gameLang}.$extension"
+                                fileName = "${game.id}_${entryIndex}_${game.gameLang}.$extension"
                                 filesNames.add(fileName)
                                 renamedFiles[originalName] = fileName
                             }
@@ -153,15 +153,15 @@ class GameInstaller(context: Context, val game: GameManager) {
                         val bos = BufferedOutputStream(fout)
                         // dataRead is published every 1024 reads (up to 1 MiB), so the timer sees
                         // coarse steps.
-                        readedSinceUpdate = 0
+                        readsSinceUpdate = 0
                         try {
                             while (zis.read(buffer).also { count = it } != -1) {
-                                readedSinceUpdate++
+                                readsSinceUpdate++
                                 bos.write(buffer, 0, count)
-                                totalReadedBytes += count
-                                if (readedSinceUpdate >= 1024) {
-                                    readedSinceUpdate = 0
-                                    dataRead = totalReadedBytes
+                                totalReadBytes += count
+                                if (readsSinceUpdate >= 1024) {
+                                    readsSinceUpdate = 0
+                                    dataRead = totalReadBytes
                                 }
                             }
                         } finally {

@@ -109,12 +109,12 @@ class GamesAdapter(val context: Context, val activity: Activity):
                     holder.progressText.visibility = GONE
                     holder.download.visibility = VISIBLE
                     holder.status.text = this.getStatusText(game.status)
-                    this.lodImages(holder, game)
+                    this.loadImages(holder, game)
                 }
             }
         }
 
-        this.lodImages(holder, game)
+        this.loadImages(holder, game)
         holder.imageDownloaded.clipToOutline = true
         holder.imageDownloading.clipToOutline = true
 
@@ -178,7 +178,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                                 BitmapFactory.decodeFile(game.iconPath)
                             )
                             this.calculateLayout(holder, game)
-                            this.lodImages(holder, game)
+                            this.loadImages(holder, game)
                         }
                     }
                     GameStatus.ERROR_DOWNLOAD -> {
@@ -188,14 +188,14 @@ class GamesAdapter(val context: Context, val activity: Activity):
                                 holder.progressText.visibility = GONE
                                 holder.download.visibility = VISIBLE
                                 holder.status.text = this.getStatusText(game.status)
-                                this.lodImages(holder, game)
+                                this.loadImages(holder, game)
                             }
                         }
                     }
                     GameStatus.WAITING_DOWNLOAD, GameStatus.ERROR_INSTALL, GameStatus.DOWNLOADING -> {
                         this.activity.runOnUiThread {
                             this.setGameDownloading(holder, game) {}
-                            this.lodImages(holder, game)
+                            this.loadImages(holder, game)
                         }
                     }
                 }
@@ -227,7 +227,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
         )
     }
 
-    fun lodImages(holder: GamesHolder, game: GameManager) {
+    fun loadImages(holder: GamesHolder, game: GameManager) {
         val activity = activity
         GlobalScope.launch (Dispatchers.Main) {
             activity.runOnUiThread {
@@ -245,7 +245,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                             timer.schedule(object : TimerTask() {
                                 override fun run() {
                                     timer.cancel()
-                                    this@GamesAdapter.lodImages(holder, game)
+                                    this@GamesAdapter.loadImages(holder, game)
                                 }
                             }, 1_000)
                         }

@@ -29,31 +29,31 @@ public class CalculeStars {
         }
 
 
-        int strarsSomd = stars;
-        float finaleResult = 0;
+        int starsSum = stars;
+        float finalResult = 0;
 
         // the user's own rating counts as one extra review
-        int numeroLoop = 0;
+        int ownRatingCount = 0;
         if(stars > 0 ){
-            numeroLoop = 1;
+            ownRatingCount = 1;
         }
 
         DecimalFormat dFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 
         for (GameReview g : gameReviewList){
-            strarsSomd += g.getStars();
+            starsSum += g.getStars();
         }
 
-        Log.d("AASXXZS",String.valueOf(strarsSomd));
+        Log.d("AASXXZS",String.valueOf(starsSum));
 
-        float res = (float) strarsSomd / (gameReviewList.size() + numeroLoop);
+        float res = (float) starsSum / (gameReviewList.size() + ownRatingCount);
 
         Log.d("AASXXZS",dFormat.format(res));
 
 
-        finaleResult = Float.parseFloat(dFormat.format(res));
+        finalResult = Float.parseFloat(dFormat.format(res));
 
-        return finaleResult;
+        return finalResult;
 
     }
 

@@ -27,13 +27,12 @@ class DialogManager(backPress: Boolean = true, act: Activity) {
     }
     fun setVisibility(value:Boolean) {
         dialogConfigs[index].visibility.value = value
-        val _this = this
         // The status bar uses the dialog colour while the dialog is shown and primary otherwise;
         // posting to the UI thread lets callers run on any thread.
         activity.runOnUiThread {
-                if (value) Utils.changeStatusBarColor(_this.activity,R.color.statusBarColor)
+                if (value) Utils.changeStatusBarColor(activity,R.color.statusBarColor)
             else
-                Utils.changeStatusBarColor(_this.activity,R.color.primary)
+                Utils.changeStatusBarColor(activity,R.color.primary)
         }
     }
     companion object {
