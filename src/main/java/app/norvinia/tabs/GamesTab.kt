@@ -117,7 +117,7 @@ class GamesTab {
         // every recomposition until the file appears. Both callbacks are empty, so a failed crop
         // leaves nothing for the Image below to load. The cast throws if mainActivity is not an
         // Activity.
-        if(!imageFile.exists()) Utils.cropGameIcon(MainActivityNorvinia.mainActivity as Activity, game.logo, game.iconPath, EmptyParseImageCallback1, EmptyParseImageCallback2)
+        if(!imageFile.exists()) Utils.cropGameIcon(MainActivityNorvinia.mainActivity as Activity, game.logo, game.iconPath, EmptyParseImageDoneCallback, EmptyParseImageErrorCallback)
 
         Box(modifier = modifier) {
             // Crop fills the square cell by trimming the icon's edges rather than leaving empty

@@ -515,8 +515,8 @@ fun ListReviews(activity: Activity, gameId: Int, onReviews: (Double) -> Unit = L
                             for (reviewItem in review.gameReviews) {
                                 ReviewItem(
                                     reviewItem,
-                                    ListReviewsEmptyAction1(),
-                                    ListReviewsEmptyAction2()
+                                    ListReviewsEmptyEditAction(),
+                                    ListReviewsEmptyDeleteAction()
                                 )
                             }
                         }

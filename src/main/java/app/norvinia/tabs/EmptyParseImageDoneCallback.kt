@@ -3,7 +3,7 @@ package app.norvinia.tabs
 /**
  * Does nothing when invoked; use it where a callback is required.
  */
-object EmptyParseImageCallback2 : () -> Unit {
+object EmptyParseImageDoneCallback : () -> Unit {
     override fun invoke() {
     }
 }

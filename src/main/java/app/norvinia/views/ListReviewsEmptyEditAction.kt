@@ -3,7 +3,7 @@ package app.norvinia.views
 /**
  * Does nothing when invoked and leaves all state unchanged.
  */
-internal class ListReviewsEmptyAction2 : () -> kotlin.Unit {
+internal class ListReviewsEmptyEditAction : () -> kotlin.Unit {
 
     override fun invoke(): kotlin.Unit {
         return Unit
