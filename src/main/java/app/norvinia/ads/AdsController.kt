@@ -401,7 +401,7 @@ class AdsController {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height((36.toInt()).dp)
+                            .height(36.dp)
 
 
                     )

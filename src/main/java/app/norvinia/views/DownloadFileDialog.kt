@@ -74,7 +74,7 @@ fun DownloadFileDialog(onDownload:(String, Long) -> Unit, dialogManager: DialogM
                 .background(Style.Color.backgroundDialog)
                 .clickable {
                     dialogManager.setVisibility(false)
-                    Utils.changeStatusBarColor(context as Activity, R.color.primary)
+                    Utils.changeStatusBarColor(context, R.color.primary)
                 },
             contentAlignment = Alignment.TopStart
             ) {

@@ -57,7 +57,7 @@ class GamesTabController {
             // Runs the span change on the UI thread, then rebinds every item so cells lay out for
             // the new column count.
             AppSettings.Mutable.getColumnSizeListener().add {
-                (context as Activity).runOnUiThread {
+                context.runOnUiThread {
                     layoutManager!!.spanCount = it
                     if(gamesAdapter != null){
                         gamesAdapter!!.notifyItemRangeChanged(0, gamesAdapter!!.itemCount)

@@ -158,7 +158,7 @@ class SearchTabController {
     fun loadView(context: Context){
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_2, null, false)
-            val recycleView = view?.findViewById(R.id.default_rc) as RecyclerView?
+            val recycleView = view?.findViewById<RecyclerView>(R.id.default_rc)
             val params = recycleView?.layoutParams as ConstraintLayout.LayoutParams
             params.leftMargin = Utils.dpToPx(context, padding)
             params.rightMargin = Utils.dpToPx(context, padding)
