@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -32,26 +31,9 @@ import app.norvinia.native_.HomeGamesAdapter
 import com.pelreno.lemuroid.R
 
 class CategoryCard {
-    companion object {
-        /**
-         * These hold the most recently built view and are cleared when its card leaves
-         * composition.
-         */
-        private var nativeView : View? = null
-        private var gamesAdapter : HomeGamesAdapter? = null
-        private var recycleView : RecyclerView? = null
-    }
-
     @Composable
     fun ShowSomeCategoryCard(padding : Dp, games : SnapshotStateList<Game>) {
         val context = LocalContext.current
-        DisposableEffect(Unit) {
-            onDispose {
-                nativeView = null
-                gamesAdapter = null
-                recycleView = null
-            }
-        }
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = padding),
             verticalArrangement = Arrangement.Top,
@@ -82,17 +64,15 @@ class CategoryCard {
     // The list view is inflated afresh on every call
     private fun loadRecycleView(context: Context, padding: Dp, games : SnapshotStateList<Game>) : View {
         // Every call uses the given context, padding and games.
-        return run {
-            // Inflated with no parent, so AndroidView attaches it.
-            nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_3, null, false)
-            val recyclerView : RecyclerView = nativeView!!.findViewById(R.id.default_rc)
-            gamesAdapter = HomeGamesAdapter(context, true, false, padding, true, true)
-            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL ,false)
-            recyclerView.adapter = gamesAdapter
-            // Games are handed to the adapter at inflation; a changed list inflates a new view.
-            gamesAdapter!!.addGames(games)
-            nativeView!!
-        }
+        // Inflated with no parent, so AndroidView attaches it.
+        val nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_3, null, false)
+        val recyclerView : RecyclerView = nativeView.findViewById(R.id.default_rc)
+        val gamesAdapter = HomeGamesAdapter(context, true, false, padding, true, true)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL ,false)
+        recyclerView.adapter = gamesAdapter
+        // Games are handed to the adapter at inflation; a changed list inflates a new view.
+        gamesAdapter.addGames(games)
+        return nativeView
     }
 
 }
