@@ -137,7 +137,7 @@ class DownloadService : Service() {
                 if (gameId != -1 && downloadUrl != null && filePath != null && gameTitle != null) {
                     // Duplicate starts for a game that is already connecting or downloading are
                     // ignored, and the existing download continues.
-                    if (activeDownloads.containsKey(gameId) || pendingDownloads.contains(gameId) || pausedDownloads.containsKey(gameId)) {
+                    if (isTracked(gameId)) {
                         Log.d(TAG, "Download already active for gameId=$gameId, skipping")
                         return START_NOT_STICKY
                     }
@@ -182,7 +182,7 @@ class DownloadService : Service() {
                     val gameId = gamesIds[d.id] ?: 0
                     if (gameId != 0 && gameTitle.isNotEmpty()) {
                         resumedGameIds.add(gameId)
-                        if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId) && !pausedDownloads.containsKey(gameId)) {
+                        if (!isTracked(gameId)) {
                             createDownloadNotification(gameId, gameTitle)
                             val gameEntity = GameRepository.getInstance(applicationContext).getGameById(gameId)
                             // The URL and path from the game repository take priority over those
@@ -190,9 +190,7 @@ class DownloadService : Service() {
                             // resort.
                             val downloadUrl = gameEntity?.downloadUrl ?: d.url ?: ""
                             val filePath = gameEntity?.zipFileNameAbsolutPath ?: d.filePath ?: ""
-                            pendingDownloads.add(gameId)
-                            lastProgressTimes[gameId] = System.currentTimeMillis()
-                            startStallCheck(gameId, downloadUrl, filePath, gameTitle, 28)
+                            markPending(gameId, downloadUrl, filePath, gameTitle, 28)
                             GDownload.freeDownloader(applicationContext) { downloader ->
                                 downloaders[gameId] = downloader
                                 downloader.download(d, createDownloadListener(gameId, downloadUrl, filePath, gameTitle, 28))
@@ -225,7 +223,7 @@ class DownloadService : Service() {
                 val gameEntity = gameRepository.getGameById(gameId)
                 // Games without a download URL are skipped, not reported.
                 if (gameEntity != null && !gameEntity.downloadUrl.isNullOrEmpty()) {
-                    if (!activeDownloads.containsKey(gameId) && !pendingDownloads.contains(gameId) && !pausedDownloads.containsKey(gameId)) {
+                    if (!isTracked(gameId)) {
                         createDownloadNotification(gameId, gameEntity.title)
                         startDownloadInternal(
                             gameId,
@@ -252,12 +250,7 @@ class DownloadService : Service() {
             updateNotificationPaused(gameId)
             return
         }
-        // The pending mark and the progress timestamp must be set before the stall check is
-        // posted. Without the timestamp, the runnable returns on its first run. Without the
-        // pending mark, it stops at the pending/active guard.
-        pendingDownloads.add(gameId)
-        lastProgressTimes[gameId] = System.currentTimeMillis()
-        startStallCheck(gameId, downloadUrl, filePath, gameTitle, maxThreads)
+        markPending(gameId, downloadUrl, filePath, gameTitle, maxThreads)
         try {
             GDownload.singleDownload(applicationContext) {
                 url = downloadUrl
@@ -279,6 +272,21 @@ class DownloadService : Service() {
             sendBroadcast(errorIntent)
             checkIfShouldStopService()
         }
+    }
+
+    /** Connecting, downloading or paused offline: a start or resume for this game is skipped. */
+    private fun isTracked(gameId: Int) =
+        activeDownloads.containsKey(gameId) || pendingDownloads.contains(gameId) || pausedDownloads.containsKey(gameId)
+
+    /**
+     * The pending mark and the progress timestamp must be set before the stall check is posted.
+     * Without the timestamp, the runnable returns on its first run. Without the pending mark, it
+     * stops at the pending/active guard.
+     */
+    private fun markPending(gameId: Int, downloadUrl: String, filePath: String, gameTitle: String, maxThreads: Int) {
+        pendingDownloads.add(gameId)
+        lastProgressTimes[gameId] = System.currentTimeMillis()
+        startStallCheck(gameId, downloadUrl, filePath, gameTitle, maxThreads)
     }
 
     private fun startStallCheck(gameId: Int, downloadUrl: String, filePath: String, gameTitle: String, maxThreads: Int) {
