@@ -252,7 +252,7 @@ class DownloadService : Service() {
         }
         markPending(gameId, downloadUrl, filePath, gameTitle, maxThreads)
         try {
-            GDownload.singleDownload(applicationContext) {
+            downloaders[gameId] = GDownload.singleDownload(applicationContext) {
                 url = downloadUrl
                 name = filePath
                 val type = NetworkType.ALL
@@ -436,12 +436,19 @@ class DownloadService : Service() {
                         ex.contains("reset", true)
 
                 // Network failures keep the notification and a PausedDownload entry. This holds
-                // the service in the foreground until the observer resumes the download or it is
-                // cancelled.
+                // the service in the foreground until the download is resumed or cancelled: by the
+                // observer once connectivity returns or, when the device is still online and no
+                // change will come, here after one stall-check interval.
                 if (!NetworkMonitor.isConnected() || isNetworkError) {
                     Log.w("DownloadService", "Falha por falta de internet - pausando: gameId=$gameId")
                     pausedDownloads[gameId] = PausedDownload(gameId, downloadUrl, filePath, gameTitle, maxThreads)
                     updateNotificationPaused(gameId)
+                    if (NetworkMonitor.isConnected()) timeoutHandler.postDelayed({
+                        if (NetworkMonitor.isConnected() && pausedDownloads.remove(gameId) != null) {
+                            createDownloadNotification(gameId, gameTitle)
+                            startDownloadInternal(gameId, downloadUrl, filePath, gameTitle, maxThreads)
+                        }
+                    }, STALL_CHECK_INTERVAL_MS)
                 } else {
                     removeNotification(gameId)
                     sendBroadcast(Intent(BROADCAST_DOWNLOAD_ERROR).apply {
