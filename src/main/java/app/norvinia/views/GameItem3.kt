@@ -141,8 +141,8 @@ fun GameItem3(
 @Composable
 private fun StatsOverlay(views: Int, rating: Double, bgColor: Color, bgColor2: Color, borderRadius: Shape) {
     val context = LocalContext.current
-    val viewsText by remember { derivedStateOf { roundViews(views) } }
-    val ratingText by remember {
+    val viewsText by remember(views) { derivedStateOf { roundViews(views) } }
+    val ratingText by remember(rating) {
         derivedStateOf {
             // Zero or negative ratings count as unrated and yield null, which the rating text
             // below replaces with the no_reviews string.
