@@ -96,6 +96,10 @@ public class GameManager {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Starts the download; onDone gets whether it started. A premium user (ads removed) gets the
      * decrypted premium link through {@link FetchDownloader}, keeping its id in downloadId as the

@@ -160,6 +160,9 @@ class GamesAdapter(val context: Context, val activity: Activity):
             this.listeners.forEach { it(DOWNLOAD, game) }
         }
 
+        // A holder shows one game at a time: the listener it gave the game it showed before is
+        // taken off, so that game's changes no longer reach this row.
+        holder.gameListener?.let { (shownGame, listener) -> shownGame.removeListener(listener) }
         game.addListener(GameManager.Listener(
             { status ->
                 this.activity.runOnUiThread {
@@ -223,7 +226,7 @@ class GamesAdapter(val context: Context, val activity: Activity):
                     holder.progress.setProgress(progress.toInt())
                 }
             }
-        )
+        ).also { holder.gameListener = game to it }
         )
     }
 
@@ -363,5 +366,6 @@ class GamesAdapter(val context: Context, val activity: Activity):
         val download: ImageView = v.findViewById<ImageView>(R.id.download)
 
         val progress: CircularProgressView = v.findViewById<CircularProgressView>(R.id.progress)
+        var gameListener: Pair<GameManager, GameManager.Listener>? = null
     }
 }

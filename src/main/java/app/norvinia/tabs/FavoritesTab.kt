@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -105,7 +106,12 @@ class FavoritesTab {
                     game.progressMutable.value = game.progress
                     game.statusMutable.value = game.status
                     game.favoriteMutable.value = game.favorite
-                    game.addListener(GameManager.Listener(FavoritesTabStatusUpdater(game), FavoritesTabFavoriteUpdater(game), FavoritesTabProgressUpdater(game)))
+                    // One listener per shown cell, taken off when the cell leaves the grid.
+                    DisposableEffect(game) {
+                        val listener = GameManager.Listener(FavoritesTabStatusUpdater(game), FavoritesTabFavoriteUpdater(game), FavoritesTabProgressUpdater(game))
+                        game.addListener(listener)
+                        onDispose { game.removeListener(listener) }
+                    }
                     Box(
                         modifier = Modifier
                             .padding(padding)
