@@ -130,6 +130,8 @@ class GameActivity : ComponentActivity() {
     var iconPath = ""
     var downloadChosen = true
     var showSocialNetworkDialog = mutableStateOf(false)
+    // The listener this screen gave its game's manager; it is taken off when the screen goes.
+    private var gameStateListener: Pair<GameManager, GameManager.Listener>? = null
 
 
     val relatedGames = RelatedGames()
@@ -546,6 +548,7 @@ class GameActivity : ComponentActivity() {
             setGameState(gameData.status)
 
             // Status and progress updates are applied on the main thread
+            gameStateListener?.let { (shownGame, listener) -> shownGame.removeListener(listener) }
             gameData.addListener(GameManager.Listener(
                 { status ->
                     Handler(Looper.getMainLooper()).post {
@@ -562,8 +565,13 @@ class GameActivity : ComponentActivity() {
                         setOnProgress(progress)
                     }
                 }
-            ))
+            ).also { gameStateListener = gameData to it })
         }
+    }
+
+    override fun onDestroy() {
+        gameStateListener?.let { (gameData, listener) -> gameData.removeListener(listener) }
+        super.onDestroy()
     }
 
     private fun requestDownloadContinuation(){

@@ -102,22 +102,21 @@ fun TvGameDetailScreen(
         // the first frame shows the real status instead of waiting for a callback. The middle
         // callback of the listener is ignored.
         val currentGame = GameInstallManager.getGameById(game.id)
+        val listener = GameManager.Listener(
+            { status -> statusState = status },
+            { },
+            { progress -> progressState = progress }
+        )
         if (currentGame != null) {
             statusState = currentGame.status
             progressState = currentGame.progress
-            currentGame.addListener(
-                GameManager.Listener(
-                    { status -> statusState = status },
-                    { },
-                    { progress -> progressState = progress }
-                )
-            )
+            currentGame.addListener(listener)
         } else {
             // statusState is remembered without a key, so it survives a change of game.id.
             // Resetting it here keeps the previous game's status from showing.
             statusState = GameStatus.NOT_INSTALLED
         }
-        onDispose { /* no cleanup */ }
+        onDispose { currentGame?.removeListener(listener) }
     }
 
     // This is looked up again on every recomposition, while the effect above runs only when
