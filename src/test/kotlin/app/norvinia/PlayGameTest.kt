@@ -4,6 +4,8 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norvinia.install.GameInstallManager
@@ -18,6 +20,7 @@ import app.norvinia.testing.waitWhileAppRuns
 import com.pelreno.lemuroid.R
 import engine.RetroGameView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +64,17 @@ class PlayGameTest {
                 }
             }
             assertEquals(listOf(1), GameInstallManager.playedGames.map { it.id })
+        }
+
+        // A main screen opened anew shows My games in a list of its own, not the closed screen's.
+        ActivityScenario.launch<MainActivityNorvinia>(launcher).use { main ->
+            compose.onNodeWithContentDescription("My games").performClick()
+            var title: View? = null
+            compose.waitWhileAppRuns {
+                main.onActivity { title = it.window.decorView.find { v -> v.id == R.id.title && (v as TextView).text == "Pixel Knight Quest" } }
+                title != null
+            }
+            main.onActivity { assertSame(it, title!!.context) }
         }
     }
 }

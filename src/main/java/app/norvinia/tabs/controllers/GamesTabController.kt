@@ -40,9 +40,11 @@ class GamesTabController {
     val isNative = true
 
     fun loadRecycleView(context: Context, openGame: (GameManager) -> Unit): View {
-        // Everything below runs on the first call only. Later calls return the same view, and the
-        // first openGame lambda stays the one in use.
-        if(nativeView == null) {//Only one time - first time
+        // Everything below runs on the first call for each context (a new Activity builds its own
+        // view and adapter). Later calls return the same view, and the openGame lambda of that
+        // first call stays the one in use.
+        if(nativeView == null || nativeView!!.context != context) {
+            val firstBuild = nativeView == null
             nativeView = LayoutInflater.from(context)!!.inflate(R.layout.default_recycle_view_2, null, false)
             recycleView = nativeView!!.findViewById<RecyclerView>(R.id.default_rc)
             val params = recycleView!!.layoutParams as ConstraintLayout.LayoutParams
@@ -56,7 +58,7 @@ class GamesTabController {
             recycleView!!.layoutManager = layoutManager
             // Runs the span change on the UI thread, then rebinds every item so cells lay out for
             // the new column count.
-            AppSettings.Mutable.getColumnSizeListener().add {
+            if (firstBuild) AppSettings.Mutable.getColumnSizeListener().add {
                 context.runOnUiThread {
                     layoutManager!!.spanCount = it
                     if(gamesAdapter != null){
@@ -101,9 +103,10 @@ class GamesTabController {
                 }
             }
 
-            // Both listeners are registered once with the view and use the adapter built above.
-            GameInstallManager.getDeleteGameListeners().add(DeleteGameCallback(this))
-            GameInstallManager.getGameListUpdateListeners().add(LoadGamesListCallback(this))
+            // These listeners, like the column-size one, are registered on the first build only;
+            // they reach the current adapter through this controller.
+            if (firstBuild) GameInstallManager.getDeleteGameListeners().add(DeleteGameCallback(this))
+            if (firstBuild) GameInstallManager.getGameListUpdateListeners().add(LoadGamesListCallback(this))
         }
 
         return nativeView!!

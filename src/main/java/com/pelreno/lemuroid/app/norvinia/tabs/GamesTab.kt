@@ -144,11 +144,12 @@ class GamesTab {
         }
     }
 
-    // The inflated view is built once and reused on later compositions.
+    // The inflated view is built once per context and reused on later compositions.
     private fun loadRecycleView(context: Context, openGame: (GameManager) -> Unit): View {
-        // Returns the cached view, so the context and openGame from the first call stay in use for
-        // every later composition and GamesTab instance.
-        if (nativeView != null) return nativeView!!
+        // Returns the view cached for this context. Another context, such as a recreated Activity,
+        // gets a view and adapter of its own, with its openGame.
+        if (nativeView != null && nativeView!!.context == context) return nativeView!!
+        val firstBuild = nativeView == null
 
         nativeView = LayoutInflater.from(context).inflate(R.layout.default_recycle_view_2, null, false)
         recycleView = nativeView!!.findViewById(R.id.default_rc)
@@ -171,13 +172,13 @@ class GamesTab {
             openGame(GameInstallManager.gameList[position])
         }
 
-        // Listeners are registered only once, because a cached view returns before this point. A
-        // delete refreshes the grid only when it leaves the list empty.
-        GameInstallManager.deleteGameListeners.add {
+        // Listeners are registered only on the first build; they reach the current adapter
+        // through the companion. A delete refreshes the grid only when it leaves the list empty.
+        if (firstBuild) GameInstallManager.deleteGameListeners.add {
             if (GameInstallManager.gameList.size == 0) gamesAdapter!!.notifyDataSetChanged()
         }
 
-        GameInstallManager.gameListUpdateListeners.add {
+        if (firstBuild) GameInstallManager.gameListUpdateListeners.add {
             gamesAdapter!!.notifyDataSetChanged()
         }
 
@@ -231,8 +232,7 @@ class GamesTab {
     companion object {
         /**
          * These live in the companion object, so one view and adapter are shared by all GamesTab
-         * instances and kept for the life of the process, along with the context they were built
-         * with.
+         * instances of a context, until another context builds its own.
          */
         private var nativeView: View? = null
         private var recycleView: RecyclerView? = null
