@@ -85,19 +85,21 @@ class DownloadService : Service() {
                     // again, and clearing afterwards would lose that entry.
                     val toResume = pausedDownloads.values.toList()
                     pausedDownloads.clear()
-                    toResume.forEach { paused ->
-                        createDownloadNotification(paused.gameId, paused.gameTitle)
-                        startDownloadInternal(
-                            paused.gameId,
-                            paused.downloadUrl,
-                            paused.filePath,
-                            paused.gameTitle,
-                            paused.maxThreads
-                        )
-                    }
+                    toResume.forEach(::resumePaused)
                 }
             }
         }
+    }
+
+    private fun resumePaused(paused: PausedDownload) {
+        createDownloadNotification(paused.gameId, paused.gameTitle)
+        startDownloadInternal(
+            paused.gameId,
+            paused.downloadUrl,
+            paused.filePath,
+            paused.gameTitle,
+            paused.maxThreads
+        )
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -444,10 +446,7 @@ class DownloadService : Service() {
                     pausedDownloads[gameId] = PausedDownload(gameId, downloadUrl, filePath, gameTitle, maxThreads)
                     updateNotificationPaused(gameId)
                     if (NetworkMonitor.isConnected()) timeoutHandler.postDelayed({
-                        if (NetworkMonitor.isConnected() && pausedDownloads.remove(gameId) != null) {
-                            createDownloadNotification(gameId, gameTitle)
-                            startDownloadInternal(gameId, downloadUrl, filePath, gameTitle, maxThreads)
-                        }
+                        if (NetworkMonitor.isConnected()) pausedDownloads.remove(gameId)?.let(::resumePaused)
                     }, STALL_CHECK_INTERVAL_MS)
                 } else {
                     removeNotification(gameId)
