@@ -1,5 +1,6 @@
 package app.norvinia
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -33,6 +34,10 @@ class PlayGameTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val launcher get() = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
+    /** The saved game's title in the My games list that [activity] shows. */
+    private fun myGamesTitle(activity: Activity) =
+        activity.window.decorView.find { v -> v.id == R.id.title && (v as TextView).text == "Pixel Knight Quest" }
+
     @Test
     fun aSavedGamePlaysFromMyGamesAfterTheNoticeAndAnAdInTheEmulatorScreen() {
         goOnline(context)
@@ -46,7 +51,7 @@ class PlayGameTest {
         ActivityScenario.launch<MainActivityNorvinia>(launcher).use { main ->
             var title: View? = null
             compose.waitWhileAppRuns {
-                main.onActivity { title = it.window.decorView.find { v -> v.id == R.id.title && (v as TextView).text == "Pixel Knight Quest" } }
+                main.onActivity { title = myGamesTitle(it) }
                 title != null && GameInstallManager.gameHasInstalled(1)
             }
             val row = title!!.parent.parent as View
@@ -71,7 +76,7 @@ class PlayGameTest {
             compose.onNodeWithContentDescription("My games").performClick()
             var title: View? = null
             compose.waitWhileAppRuns {
-                main.onActivity { title = it.window.decorView.find { v -> v.id == R.id.title && (v as TextView).text == "Pixel Knight Quest" } }
+                main.onActivity { title = myGamesTitle(it) }
                 title != null
             }
             main.onActivity { assertSame(it, title!!.context) }
